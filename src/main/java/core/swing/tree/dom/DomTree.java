@@ -1,0 +1,6 @@
+package core.swing.tree.dom;
+
+public class DomTree {
+    public static void main(String arg[]){
+    }
+}

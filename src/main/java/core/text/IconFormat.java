@@ -1,0 +1,8 @@
+package core.text;
+
+public class IconFormat 
+{
+	private IconFormat()
+	{
+	}
+}

@@ -1,0 +1,36 @@
+package zensalia.layer.action;
+
+import zensalia.model.SVGModelEvent;
+
+import org.apache.batik.svggen.SVGSyntax;
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.svg.SVGDocument;
+import org.w3c.dom.svg.SVGSVGElement;
+
+public class Add extends AbstractAction implements SVGSyntax {
+
+  private int index = 0;
+
+  public Add() {
+  }
+
+ /**
+  * Execute action.
+  */
+  public void execute() throws Throwable {
+    SVGDocument doc = super.model().getSVGDocument();
+
+    super.layer = (SVGSVGElement)((Document)doc).createElementNS("http://www.w3.org/2000/svg", "svg");
+    ((Element)super.layer).setAttribute("width", ((Element)doc.getRootElement()).getAttribute("width"));
+    ((Element)super.layer).setAttribute("height", ((Element)doc.getRootElement()).getAttribute("height"));
+    ((Element)super.layer).setAttribute("viewBox", ((Element)doc.getRootElement()).getAttribute("viewBox"));
+    index += 1;
+    ((Element)super.layer).setAttribute("id", "Layer "+ index);
+    super.model().addLayer(super.layer);
+  }
+
+  public void stateChanged(SVGModelEvent evt) {
+    super.setEnabled(evt.getEnableCanvas());
+  }
+}

@@ -1,0 +1,32 @@
+package zensalia.layer.action;
+
+import zensalia.model.SVGModelEvent;
+
+import org.w3c.dom.svg.SVGSVGElement;
+
+public class Up extends AbstractAction {
+
+  public Up() {
+  }
+
+ /**
+  * Execute action.
+  */
+  public void execute() throws Throwable {
+    SVGSVGElement layer = super.model().getSelectedLayer();
+    if (layer == null) return;
+    super.model().arrangeLayer(layer, -1);
+  }
+
+  public void stateChanged(SVGModelEvent evt) {
+    super.setEnabled(evt.getDrawableLayer(-1));
+  }
+
+  public void documentChanged(SVGModelEvent evt) {
+    super.setEnabled(evt.getDrawableLayer(-1));
+  }
+
+  public void layerChanged(SVGModelEvent evt) {
+    super.setEnabled(evt.getDrawableLayer(-1));
+  }
+}

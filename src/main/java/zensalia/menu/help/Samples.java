@@ -1,0 +1,89 @@
+package zensalia.menu.help;
+
+import core.swing.JFileTreeChooser;
+
+import zensalia.menu.Menu;
+import zensalia.model.SVGModel;
+import zensalia.util.FileFilter;
+
+import java.io.File;
+import java.util.prefs.Preferences;
+
+import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
+
+public class Samples extends Menu {
+    /**
+     ***************************************************************************
+     * private members
+     ***************************************************************************
+     */
+    private JFileTreeChooser dialog;
+
+    /**
+     ***************************************************************************
+     * initializer
+     ***************************************************************************
+     */
+    private void initDialog() {
+        dialog = new JFileTreeChooser();
+        dialog.setFileSelectionMode(JFileChooser.FILES_ONLY);
+        dialog.setExtension(FileFilter.SVG);
+    }
+
+    /* find library path */
+    static Class mainClass;
+
+    private File findLibraryPath() {
+        Class cls = mainClass;
+        if (cls == null) {
+            try {
+                cls = Class.forName("zensalia.Main");
+            } catch (ClassNotFoundException e) {
+                throw new NoClassDefFoundError(e.getMessage());
+            }
+            mainClass = cls;
+        }
+
+        Preferences pref = Preferences.userNodeForPackage(cls);
+        String path = pref.get("Samples.path", "user/samples");
+        File f = new File(path);
+        if (!f.exists())
+            f.mkdir();
+        return f;
+    }
+
+    /**
+     ***************************************************************************
+     * menu processing
+     ***************************************************************************
+     */
+    public int prepare() {
+        if (dialog == null)
+            initDialog();
+
+        dialog.setCurrentDirectory(findLibraryPath());
+        return dialog.showOpenDialog(main());
+    }
+
+    public void execute() throws Throwable {
+        File file = dialog.getSelectedFile();
+
+        String name = file.getName();
+        SVGModel model = new SVGModel(name);
+        if (!desktop().contains(model)) {
+            model.open(file);
+            desktop().addModel(model);
+        }
+    }
+
+    public void warning(Throwable e) {
+        e.printStackTrace();
+        JOptionPane.showMessageDialog(main(), resource().getString("Open.warning"), main().title(),
+                JOptionPane.WARNING_MESSAGE);
+    }
+
+    public boolean isRunnable() {
+        return true;
+    }
+}

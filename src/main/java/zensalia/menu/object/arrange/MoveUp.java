@@ -1,0 +1,19 @@
+package zensalia.menu.object.arrange;
+
+/**
+ * 上の順序と入れ替える。
+ * 
+ */
+public class MoveUp extends AbstractArrange {
+    
+    /**
+     * ４つの種類がある。
+     * 
+     * 最後面、最前面
+     * 下のオブジェクトと入れ替え、上のオブジェクトと入れ替え
+     * 
+     */
+    protected int getType() {
+	return 1;
+    }
+}

@@ -1,0 +1,30 @@
+package zensalia.menu.view;
+
+import zensalia.model.SVGModelEvent;
+
+/**
+ * ズームアウト
+ * 
+ */
+public class ZoomOut extends AbstractZoom {
+
+    public void execute() throws Throwable {
+	double oldScale = model().getZoomValue();
+	double newScale = oldScale - 0.1d;
+	if(newScale < 0.1d) {
+	    newScale = 0.1d;
+	}
+	model().setZoomValue(newScale);
+    }
+
+    public void stateChanged(SVGModelEvent evt) {
+	super.setEnabled(evt.getDrawableZoomOut());
+    }
+
+    /**
+     * ズームイベントのハンドラ
+     */
+    public void zoomChanged(SVGModelEvent evt) {
+	super.setEnabled(evt.getDrawableZoomOut());
+    }
+}

@@ -1,0 +1,69 @@
+package zensalia.model.undo;
+
+import zensalia.model.SVGModel;
+import zensalia.util.NodeSelection;
+
+import javax.swing.undo.CannotRedoException;
+import javax.swing.undo.CannotUndoException;
+
+import org.w3c.dom.Node;
+import org.w3c.dom.svg.SVGSVGElement;
+
+public class LayerArrangeUndo extends SVGUndoableEdit {
+
+    protected SVGSVGElement parent;
+    protected SVGSVGElement target;
+    protected Node refenence;
+    // type == 1 --> arrange forward
+    // type == -1 --> arrange backward
+    protected int type;
+
+    public LayerArrangeUndo(SVGModel model, SVGSVGElement layer, int type) {
+        super(model);
+        this.type = type;
+        this.target = layer;
+        this.parent = model.getRootElement();
+        if (type == 1) {
+            this.refenence = layer.getNextSibling();
+        }
+        else if (type == -1) {
+            this.refenence = layer.getPreviousSibling();
+        }
+        redo();
+    }
+
+    /**
+     * Arrange the layer order and select the layer.
+     */
+    public void redo() throws CannotRedoException {
+        // forward
+        if (type == 1) {
+            parent.insertBefore(refenence, target);
+        }
+        // backward
+        else if (type == -1) {
+            parent.insertBefore(target, refenence);
+        }
+        // select the layer
+        svgModel.setSelectedLayer(target);
+        svgModel.setSelectedNodes(new NodeSelection());
+    }
+
+    /**
+     * Restore the layer order and select the layer.
+     */
+    public void undo() throws CannotUndoException {
+        // forward
+        if (type == 1) {
+            parent.insertBefore(target, refenence);
+        }
+        // backward
+        else if (type == -1) {
+            parent.insertBefore(refenence, target);
+        }
+        // select the layer
+        svgModel.setSelectedLayer(target);
+        svgModel.setSelectedNodes(new NodeSelection());
+    }
+
+}

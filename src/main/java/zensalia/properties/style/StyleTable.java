@@ -1,0 +1,91 @@
+package zensalia.properties.style;
+
+import core.swing.CommandManager;
+import core.swing.table.TableCellButtonEditor;
+
+import zensalia.model.SVGModel;
+import zensalia.util.NodeSelection;
+
+import javax.swing.JComponent;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
+import javax.swing.ListSelectionModel;
+
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+import org.w3c.dom.svg.SVGElement;
+
+/**
+ * Shows the style of the last selected element and lets its values be edited.
+ */
+public class StyleTable extends JTable {
+
+	private static CommandManager commands = CommandManager.getSystemBundle();
+
+	private SVGModel svgModel;
+
+	private StyleModel styleModel = new StyleModel();
+
+	public StyleTable() {
+		super.setModel(styleModel);
+		super.getColumnModel().getColumn(1).setCellEditor(new ValueEditor(this));
+		super.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+		super.setRowHeight(20);
+	}
+
+	public void setSVGModel(SVGModel model) {
+		this.svgModel = model;
+		styleModel.setData(null);
+		super.setEnabled(false);
+
+		if (svgModel != null) {
+
+			int state = svgModel.getState();
+
+			NodeSelection ns = svgModel.getSelectedNodes();
+			int size = ns.getLength();
+			if (size > 0) {
+				Node n = ns.item(size - 1);
+
+				if (n instanceof SVGElement) {
+					styleModel.setData((Element) n);
+					super.setEnabled(state == 0);
+				}
+			}
+		}
+
+		super.revalidate();
+		super.repaint();
+	}
+
+	public SVGModel getSVGModel() {
+		return svgModel;
+	}
+
+	public JComponent getExtComponent() {
+		return new JScrollPane(this);
+	}
+
+	private void styleActionPerformed() {
+		String key = (String) getValueAt(getEditingRow(), 0);
+		if (key == null) {
+			return;
+		}
+		commands.getCommand("zensalia.properties.style.action.Style").actionPerformed(key);
+	}
+
+	public static class ValueEditor extends TableCellButtonEditor {
+
+		final StyleTable table;
+
+		public ValueEditor(StyleTable table) {
+			this.table = table;
+		}
+
+		protected void actionPerformed() {
+			table.styleActionPerformed();
+		}
+
+	}
+
+}
