@@ -26,7 +26,6 @@ import org.w3c.dom.traversal.NodeIterator;
 import org.xml.sax.ErrorHandler;
 import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
-import org.xml.sax.XMLReader;
 import org.xml.sax.helpers.XMLReaderFactory;
 
 /**
@@ -215,9 +214,10 @@ public class SVGBuilderWrapper {
          */	
         protected Document createDocument(InputSource is) throws IOException {
             try {
-                XMLReader parser;
-
-                parser = XMLReaderFactory.createXMLReader(parserClassName);
+                // The reader goes into the factory's own parser field, which Batik's SAX
+                // handlers read; with no parser class configured, the platform's default.
+                parser = (parserClassName == null) ? XMLReaderFactory.createXMLReader()
+                    : XMLReaderFactory.createXMLReader(parserClassName);
 
                 // Set the parser's features that make sense for
                 // SVG document loading

@@ -1,0 +1,289 @@
+package zensalia.editor.canvas;
+
+import zensalia.editor.canvas.tool.AbstractTool;
+import zensalia.editor.canvas.tool.BasicTool;
+import zensalia.editor.canvas.tool.EllipseTool;
+import zensalia.editor.canvas.tool.ImageTool;
+import zensalia.editor.canvas.tool.LineTool;
+import zensalia.editor.canvas.tool.PathTool;
+import zensalia.editor.canvas.tool.PolygonTool;
+import zensalia.editor.canvas.tool.PolylineTool;
+import zensalia.editor.canvas.tool.RectTool;
+import zensalia.editor.canvas.tool.RotateTool;
+import zensalia.editor.canvas.tool.ScaleTool;
+import zensalia.editor.canvas.tool.ShearTool;
+import zensalia.editor.canvas.tool.TextTool;
+import zensalia.editor.canvas.tool.TranslateTool;
+import zensalia.model.SVGModel;
+import zensalia.util.SVGRendererUtilities;
+
+import java.awt.BorderLayout;
+import java.awt.Dimension;
+import java.awt.Graphics;
+import java.awt.Graphics2D;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
+import java.awt.geom.AffineTransform;
+import java.awt.geom.Dimension2D;
+import java.awt.geom.Point2D;
+import java.awt.geom.Rectangle2D;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TooManyListenersException;
+
+import javax.swing.ActionMap;
+import javax.swing.JComponent;
+import javax.swing.JPanel;
+import javax.swing.JPopupMenu;
+import javax.swing.JScrollPane;
+
+import org.apache.batik.gvt.CompositeGraphicsNode;
+import org.apache.batik.gvt.GraphicsNode;
+import org.apache.batik.swing.gvt.JGVTComponent;
+import org.apache.batik.swing.gvt.Overlay;
+
+/**
+ * The drawing surface of the Canvas tab. It renders the graphics tree of the model's own
+ * document, scaled by the model's zoom, and hands the mouse to the current drawing tool. The
+ * selection box and the current tool paint over the rendering.
+ *
+ * The rendering transform maps the model's graphics tree to pixels; the view box transform maps
+ * the document's user units to pixels, and tools invert it to write attribute values.
+ */
+public class Canvas extends JGVTComponent {
+
+    /** Tool indices, as the draw commands pass them. */
+    private static final int BASIC_TOOL = 0;
+    private static final int TRANSLATE_TOOL = 17;
+    private static final int ROTATE_TOOL = 18;
+    private static final int SCALE_TOOL = 19;
+    private static final int SHEAR_TOOL = 20;
+    private static final int ELLIPSE_TOOL = 33;
+    private static final int IMAGE_TOOL = 34;
+    private static final int LINE_TOOL = 35;
+    private static final int PATH_TOOL = 36;
+    private static final int POLYGON_TOOL = 37;
+    private static final int POLYLINE_TOOL = 38;
+    private static final int RECT_TOOL = 39;
+    private static final int TEXT_TOOL = 40;
+
+    private JComponent extComponent;
+
+    public JPopupMenu popup;
+    private SVGModel model;
+    private MouseListener mouseListener;
+
+    private OverlaySelection overlaySelection;
+    private OverlayGrid overlayGrid;
+    private OverlayGuide overlayGuide;
+
+    private Map tools = new HashMap();
+    private AbstractTool tool;
+
+    public Canvas(){
+        super(false, false);
+        mouseListener = new MouseListenerImpl(this);
+
+        overlaySelection = new OverlaySelection(this);
+        overlayGrid = new OverlayGrid(this);
+        overlayGuide = new OverlayGuide(this);
+
+        tools.put(new Integer(BASIC_TOOL), new BasicTool(this));
+        tools.put(new Integer(TRANSLATE_TOOL), new TranslateTool(this));
+        tools.put(new Integer(ROTATE_TOOL), new RotateTool(this));
+        tools.put(new Integer(SCALE_TOOL), new ScaleTool(this));
+        tools.put(new Integer(SHEAR_TOOL), new ShearTool(this));
+        tools.put(new Integer(ELLIPSE_TOOL), new EllipseTool(this));
+        tools.put(new Integer(IMAGE_TOOL), new ImageTool(this));
+        tools.put(new Integer(LINE_TOOL), new LineTool(this));
+        tools.put(new Integer(PATH_TOOL), new PathTool(this));
+        tools.put(new Integer(POLYGON_TOOL), new PolygonTool(this));
+        tools.put(new Integer(POLYLINE_TOOL), new PolylineTool(this));
+        tools.put(new Integer(RECT_TOOL), new RectTool(this));
+        tools.put(new Integer(TEXT_TOOL), new TextTool(this));
+        setTool(BASIC_TOOL);
+
+        // the same handler takes pastes and drops, and follows the drag to place a drop
+        DnDHandler handler = new DnDHandler();
+        super.setTransferHandler(handler);
+        try {
+            super.getDropTarget().addDropTargetListener(handler);
+        } catch(TooManyListenersException e){
+            e.printStackTrace();
+        }
+
+        ActionMap map = super.getActionMap();
+        map.put("cut", DnDHandler.getCutAction());
+        map.put("copy", DnDHandler.getCopyAction());
+        map.put("paste", DnDHandler.getPasteAction());
+        map.put("delete-next", DnDHandler.getDeleteAction());
+        map.put("select-all", DnDHandler.getSelectAllAction());
+        map.put("undo", DnDHandler.getUndoAction());
+        map.put("redo", DnDHandler.getRedoAction());
+
+        super.getOverlays().add(new Overlay(){
+            public void paint(Graphics g){
+                Graphics2D g2 = (Graphics2D)g;
+                g2.setPaint(SVGRendererUtilities.getToolColor());
+                overlayGrid.paint(g2);
+                overlayGuide.paint(g2);
+                overlaySelection.paint(g2);
+                tool.paint(g2);
+            }
+        });
+
+        initExtComponent();
+    }
+
+    public void setSVGModel(SVGModel m){
+        model = m;
+    }
+
+    public SVGModel getSVGModel(){
+        return model;
+    }
+
+    /**
+     * Shows the model's current graphics tree at the model's zoom.
+     */
+    public void active(){
+        super.setGraphicsNode(model.getRoot());
+        zoom();
+    }
+
+    /**
+     * Renders the graphics tree again after it changed.
+     */
+    public void refresh(){
+        super.flush();
+        super.scheduleGVTRendering();
+        overlay();
+    }
+
+    public void zoom(){
+        double z = model.getZoomValue();
+        super.setRenderingTransform(AffineTransform.getScaleInstance(z, z), true);
+        Dimension2D d = model.getSVGZoomSize();
+        super.setPreferredSize(new Dimension((int)Math.ceil(d.getWidth()), (int)Math.ceil(d.getHeight())));
+        super.revalidate();
+        overlay();
+    }
+
+    /**
+     * Updates the selection box and grid and guide to the model.
+     */
+    public void overlay(){
+        if(model != null && model.getRoot() != null){
+            overlaySelection.update();
+            overlayGrid.update();
+            overlayGuide.update();
+        }
+        super.repaint();
+    }
+
+    public void dispose(){
+        if(popup != null)
+            popup.setVisible(false);
+        super.removeMouseListener(tool);
+        super.removeMouseMotionListener(tool);
+        super.stopProcessing();
+        super.setGraphicsNode(null);
+    }
+
+    /**
+     * Makes the tool of the index current; unknown indices are ignored.
+     */
+    public void setTool(int index){
+        AbstractTool t = (AbstractTool)tools.get(new Integer(index));
+        if(t == null)
+            return;
+        if(tool != null){
+            tool.endTool();
+            super.removeMouseListener(tool);
+            super.removeMouseMotionListener(tool);
+        }
+        tool = t;
+        tool.startTool();
+        super.addMouseListener(tool);
+        super.addMouseMotionListener(tool);
+        super.repaint();
+    }
+
+    /**
+     * Document user units to pixels: the rendering transform followed by the root canvas's
+     * view box transform.
+     */
+    public AffineTransform getViewBoxTransform(){
+        AffineTransform at = new AffineTransform(super.getRenderingTransform());
+        GraphicsNode root = (model == null) ? null : model.getRoot();
+        if(root != null){
+            List children = ((CompositeGraphicsNode)root).getChildren();
+            if(!children.isEmpty()){
+                AffineTransform t = ((GraphicsNode)children.get(0)).getTransform();
+                if(t != null)
+                    at.concatenate(t);
+            }
+        }
+        return at;
+    }
+
+    public int getHandleNumber(Point2D p){
+        return overlaySelection.getHandleNumber(p);
+    }
+
+    public Point2D getHandlePoint(int n){
+        return overlaySelection.getHandlePoint(n);
+    }
+
+    public Rectangle2D getHandleBounds(int n){
+        return overlaySelection.getHandleBounds(n);
+    }
+
+    /**
+     * Re-renders at the new size whenever the component is resized.
+     */
+    protected boolean updateRenderingTransform(){
+        return true;
+    }
+
+    protected void initExtComponent(){
+        extComponent = new JPanel(new BorderLayout());
+        extComponent.add(new JScrollPane(this), BorderLayout.CENTER);
+    }
+
+    public JComponent getExtComponent(){
+        return extComponent;
+    }
+
+    public void initPopup(JPopupMenu b){
+        popup = b;
+        super.addMouseListener(mouseListener);
+    }
+
+    protected static class MouseListenerImpl extends MouseAdapter {
+        final Canvas canvas;
+
+        protected MouseListenerImpl(Canvas canvas){
+            this.canvas = canvas;
+        }
+
+        private void maybeShowPopup(MouseEvent e) {
+            if(canvas.popup == null)
+                return;
+            if (e.isPopupTrigger()) {
+                canvas.popup.show(e.getComponent(),
+                                  e.getX(), e.getY());
+            }
+        }
+
+        public void mousePressed(MouseEvent e) {
+            maybeShowPopup(e);
+        }
+
+        public void mouseReleased(MouseEvent e) {
+            maybeShowPopup(e);
+        }
+    }
+}
