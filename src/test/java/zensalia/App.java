@@ -1,0 +1,112 @@
+package zensalia;
+
+import static org.junit.Assert.assertTrue;
+
+import core.swing.Command;
+import core.swing.CommandListener;
+import core.swing.CommandManager;
+import core.swing.Dialogs;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Frame;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import javax.swing.SwingUtilities;
+
+/**
+ * The program as its start builds it, shared by the tests of one run, and ways to run its
+ * commands as the menus do.
+ */
+public class App {
+
+    private static Main main;
+
+    /** Starts the program with -US once, and returns its frame. */
+    public static synchronized Main start() throws Exception {
+        if (main == null) {
+            Main.main(new String[] { "-US" });
+            Frame[] frames = Frame.getFrames();
+            for (int i = 0; i < frames.length; i++) {
+                if (frames[i] instanceof Main && frames[i].isShowing())
+                    main = (Main)frames[i];
+            }
+        }
+        return main;
+    }
+
+    public static Command command(String name) {
+        return CommandManager.getSystemBundle().getCommand(name);
+    }
+
+    /** The text the status bar showed when the last command completed. */
+    public static String status;
+
+    /**
+     * Runs a command on the event thread as its menu item does, without waiting for it; the
+     * latch opens when the command has completed.
+     */
+    public static CountDownLatch run(String name) {
+        final Command c = command(name);
+        final CountDownLatch done = new CountDownLatch(1);
+        c.addCommandListener(new CommandListener() {
+            public void commandStarted(Command command) {
+            }
+
+            public void commandCompleted(Command command) {
+                c.removeCommandListener(this);
+                status = ((zensalia.menu.UIStatusBar)find(main, zensalia.menu.UIStatusBar.class)).getRightMassage();
+                done.countDown();
+            }
+        });
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                c.actionPerformed(main);
+            }
+        });
+        return done;
+    }
+
+    /** Waits for a command started by run, then for the event thread. */
+    public static void await(CountDownLatch done) throws Exception {
+        assertTrue("command did not complete", done.await(30, TimeUnit.SECONDS));
+        idle();
+    }
+
+    /** Runs a command that opens no dialog, and waits for it. */
+    public static void runAndWait(String name) throws Exception {
+        await(run(name));
+    }
+
+    /** Waits until the event thread has handled what is queued. */
+    public static void idle() throws Exception {
+        SwingUtilities.invokeAndWait(new Runnable() { public void run() { } });
+    }
+
+    /** Closes every editor, answering No where one asks to save. */
+    public static void closeEditors() throws Exception {
+        while (main.desktop().count() > 0) {
+            boolean saved = main.desktop().editor().getSVGModel().isSaved();
+            CountDownLatch done = run("zensalia.menu.file.Close");
+            if (!saved)
+                Dialogs.answer(null, "No");
+            await(done);
+        }
+    }
+
+    /** The first component of the type in c. */
+    public static Component find(Container c, Class type) {
+        Component[] children = c.getComponents();
+        for (int i = 0; i < children.length; i++) {
+            if (type.isInstance(children[i]))
+                return children[i];
+            if (children[i] instanceof Container) {
+                Component found = find((Container)children[i], type);
+                if (found != null)
+                    return found;
+            }
+        }
+        return null;
+    }
+}
