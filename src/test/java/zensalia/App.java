@@ -7,12 +7,19 @@ import core.swing.CommandListener;
 import core.swing.CommandManager;
 import core.swing.Dialogs;
 
+import zensalia.editor.SVGEditor;
+import zensalia.menu.UIDrawBar;
+import zensalia.menu.UIStatusBar;
+
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import javax.swing.AbstractButton;
 import javax.swing.SwingUtilities;
 
 /**
@@ -56,7 +63,7 @@ public class App {
 
             public void commandCompleted(Command command) {
                 c.removeCommandListener(this);
-                status = ((zensalia.menu.UIStatusBar)find(main, zensalia.menu.UIStatusBar.class)).getRightMassage();
+                status = ((UIStatusBar)find(main, UIStatusBar.class)).getRightMassage();
                 done.countDown();
             }
         });
@@ -93,6 +100,73 @@ public class App {
                 Dialogs.answer(null, "No");
             await(done);
         }
+    }
+
+    /** Runs New with the default size, and returns the new editor. */
+    public static SVGEditor newEditor() throws Exception {
+        CountDownLatch done = run("zensalia.menu.file.New");
+        Dialogs.answer(null, "OK");
+        await(done);
+        return main.desktop().editor();
+    }
+
+    /** Presses the toggle of the draw bar labelled text. */
+    public static void tool(final String text) throws Exception {
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                ((AbstractButton)Dialogs.find((Container)find(main, UIDrawBar.class), AbstractButton.class, text)).doClick();
+            }
+        });
+    }
+
+    /**
+     * Sends a mouse gesture to c on the event thread: a press at the first point, a drag through
+     * each further point and a release at the last, with the given modifiers.
+     */
+    public static void drag(final Component c, final int modifiers, final int[] points) throws Exception {
+        drag(c, modifiers, points, true);
+    }
+
+    /** As drag, but without waiting for the event thread unless wait is true. */
+    public static void drag(final Component c, final int modifiers, final int[] points, boolean wait)
+        throws Exception {
+        Runnable r = new Runnable() {
+            public void run() {
+                long t = System.currentTimeMillis();
+                int n = points.length;
+                c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_PRESSED, t,
+                    modifiers | InputEvent.BUTTON1_DOWN_MASK, points[0], points[1], 1, false, MouseEvent.BUTTON1));
+                for (int i = 2; i < n; i += 2)
+                    c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_DRAGGED, t,
+                        modifiers | InputEvent.BUTTON1_DOWN_MASK, points[i], points[i + 1], 1, false, MouseEvent.BUTTON1));
+                c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_RELEASED, t,
+                    modifiers, points[n - 2], points[n - 1], 1, false, MouseEvent.BUTTON1));
+            }
+        };
+        if (wait)
+            SwingUtilities.invokeAndWait(r);
+        else
+            SwingUtilities.invokeLater(r);
+    }
+
+    /** Sends a click, the clickCount-th of a series, to c on the event thread, or later if wait is false. */
+    public static void click(final Component c, final int x, final int y, final int clickCount,
+        final int modifiers, boolean wait) throws Exception {
+        Runnable r = new Runnable() {
+            public void run() {
+                long t = System.currentTimeMillis();
+                c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_PRESSED, t,
+                    modifiers | InputEvent.BUTTON1_DOWN_MASK, x, y, clickCount, false, MouseEvent.BUTTON1));
+                c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_RELEASED, t,
+                    modifiers, x, y, clickCount, false, MouseEvent.BUTTON1));
+                c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_CLICKED, t,
+                    modifiers, x, y, clickCount, false, MouseEvent.BUTTON1));
+            }
+        };
+        if (wait)
+            SwingUtilities.invokeAndWait(r);
+        else
+            SwingUtilities.invokeLater(r);
     }
 
     /** The first component of the type in c. */

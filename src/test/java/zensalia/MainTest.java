@@ -62,7 +62,7 @@ public class MainTest {
         }
     }
 
-    static JMenuItem menuItem(JMenuBar bar, String text) {
+    public static JMenuItem menuItem(JMenuBar bar, String text) {
         for (int i = 0; i < bar.getMenuCount(); i++) {
             JMenuItem item = menuItem(bar.getMenu(i), text);
             if (item != null)

@@ -90,6 +90,7 @@ public class BasicTool extends AbstractTool {
 				// A press that hits a node becomes a move, so pressing and dragging moves the node
 				// in one gesture.
 				mode = 0;
+				outline = m.getSelectedOutline(t);
 			} else {
 				area = new Rectangle2D.Double();
 			}

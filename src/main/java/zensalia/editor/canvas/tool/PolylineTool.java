@@ -72,12 +72,12 @@ public class PolylineTool extends AbstractTool
 			line = new Line2D.Double();
 		}
 
-		// With no current point, this press becomes the start vertex. Otherwise the press point
-		// becomes a candidate vertex, so a click without dragging still adds it on release.
+		// With no current point, this press becomes the start vertex. The press point becomes a
+		// candidate vertex, so a click without dragging still adds it on release; for the start
+		// vertex that repeats it rather than adding a point at the origin.
 		if (shape.getCurrentPoint() == null)
 			shape.moveTo((float)super.pressPoint.getX(), (float)super.pressPoint.getY());
-		else
-			line.setLine(shape.getCurrentPoint(), super.pressPoint);
+		line.setLine(shape.getCurrentPoint(), super.pressPoint);
 
 		super.svgCanvas.repaint();
 	}

@@ -109,14 +109,14 @@ public class ShearTool extends AbstractTool {
                         {pressPoint.getX(), pressPoint.getY(),
                                 releasePoint.getX(), releasePoint.getY(),
                                 rect.getX(), rect.getY()};
-                // Inverting the view-box transform maps press, release and pivot into document
-                // units; if the transform has no inverse, the exception is printed and the model
-                // is left unchanged.
+                // Inverting the view-box transform maps the pivot into document units; if the
+                // transform has no inverse, the exception is printed and the model is left
+                // unchanged.
                 AffineTransform at2 = super.svgCanvas.
                         getViewBoxTransform().createInverse();
-                // All three points are converted in place, overwriting the screen values in array,
-                // so the factor below comes from document distances rather than pixels.
-                at2.transform(array, 0, array, 0, 3);
+                // Only the pivot is converted to document units. The factor stays in pixels, as in
+                // the preview: a shear factor is the same at every uniform zoom.
+                at2.transform(array, 4, array, 4, 1);
                 double sx = 0;
                 double sy = 0;
                 if (mode == 2 || mode == 8) {
