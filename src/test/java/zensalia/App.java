@@ -169,6 +169,27 @@ public class App {
             SwingUtilities.invokeLater(r);
     }
 
+    /** Work for the event thread. */
+    public interface Task {
+        void run() throws Exception;
+    }
+
+    /** Does the task on the event thread and waits for it, passing on what it throws. */
+    public static void onEdt(final Task task) throws Exception {
+        final Exception[] thrown = new Exception[1];
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                try {
+                    task.run();
+                } catch (Exception e) {
+                    thrown[0] = e;
+                }
+            }
+        });
+        if (thrown[0] != null)
+            throw thrown[0];
+    }
+
     /** The first component of the type in c. */
     public static Component find(Container c, Class type) {
         Component[] children = c.getComponents();

@@ -12,6 +12,7 @@ import java.awt.datatransfer.Transferable;
 import java.awt.event.InputEvent;
 import java.beans.PropertyVetoException;
 import java.io.File;
+import java.io.IOException;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Vector;
@@ -38,6 +39,7 @@ public class SVGEditorDesktop extends JMDIDesktopPane implements InternalFrameLi
 
    public SVGEditorDesktop() {
       frames = new Vector();
+      super.setTransferHandler(new DnDHandler(this));
    }
 
    public ResourceManager resource() {
@@ -131,7 +133,13 @@ public class SVGEditorDesktop extends JMDIDesktopPane implements InternalFrameLi
       return selectedModel;
    }
 
-   public  void dropFile(File f) {
+   public  void dropFile(File f) throws IOException {
+      // opens the file as File > Open does
+      SVGModel model = new SVGModel(f.getName());
+      if (!contains(model)) {
+         model.open(f);
+         addModel(model);
+      }
    }
 
    public void addSVGEditorListener(SVGEditorListener l) {

@@ -3,19 +3,27 @@ package core.swing.text;
 import java.awt.Rectangle;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
 
 import javax.swing.Action;
+import javax.swing.JEditorPane;
 import javax.swing.JOptionPane;
 import javax.swing.text.BadLocationException;
 import javax.swing.text.DefaultEditorKit;
 import javax.swing.text.Document;
 import javax.swing.text.Element;
 import javax.swing.text.JTextComponent;
+import javax.swing.text.PlainView;
 import javax.swing.text.TextAction;
+import javax.swing.text.View;
+import javax.swing.text.ViewFactory;
 import javax.swing.undo.UndoManager;
 
 /**
- * Editor kit for "text/html" that keeps the text as it is written, with no HTML parsing.<BR>
+ * Editor kit for "text/html" that keeps and shows the text as it is written, with no HTML
+ * parsing.<BR>
  * Besides the DefaultEditorKit actions it has the editor actions "undo" and "redo", which use
  * the UndoManager in the document property "undo-manager", and "find", "find-next",
  * "find-previous", "replace" and "goto".
@@ -38,6 +46,36 @@ public class HTMLKit extends DefaultEditorKit {
 
     public Action[] getActions() {
         return TextAction.augmentList(super.getActions(), actions);
+    }
+
+    /**
+     * Gives the editor the keyboard focus when it is clicked, also when it asks the caret not to
+     * take it.
+     */
+    public void install(JEditorPane c) {
+        super.install(c);
+        c.addMouseListener(focusOnPress);
+    }
+
+    public void deinstall(JEditorPane c) {
+        c.removeMouseListener(focusOnPress);
+        super.deinstall(c);
+    }
+
+    private static final MouseListener focusOnPress = new MouseAdapter() {
+        public void mousePressed(MouseEvent e) {
+            if (e.getComponent().isEnabled())
+                e.getComponent().requestFocusInWindow();
+        }
+    };
+
+    /** Shows the text as plain lines. */
+    public ViewFactory getViewFactory() {
+        return new ViewFactory() {
+            public View create(Element elem) {
+                return new PlainView(elem);
+            }
+        };
     }
 
     private static UndoManager undoManager(JTextComponent c) {
