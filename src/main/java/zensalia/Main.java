@@ -33,6 +33,7 @@ import zensalia.menu.UIMenuBar;
 import zensalia.menu.UIPopupBar;
 import zensalia.menu.UIStatusBar;
 import zensalia.menu.UIToolBar;
+import zensalia.overview.OverviewPalette;
 import zensalia.properties.PropertiesPalette;
 
 import java.awt.BorderLayout;
@@ -114,6 +115,7 @@ public class Main extends JFrame implements WindowListener {
 	private DomPalette treePalette = new DomPalette(this);
 	private PropertiesPalette propPalette = new PropertiesPalette(this);
 	private MemoryPalette memoryPalette = new MemoryPalette(this);
+	private OverviewPalette overviewPalette = new OverviewPalette(this);
 	
 	/*******************************************************
 	 * Constructure
@@ -151,6 +153,7 @@ public class Main extends JFrame implements WindowListener {
 		desktop.addSVGEditorListener(treePalette);
 		desktop.addSVGEditorListener(propPalette);
 		desktop.addSVGEditorListener(memoryPalette);
+		desktop.addSVGEditorListener(overviewPalette);
 		
 		/* Setting Frames */
 
@@ -210,6 +213,8 @@ public class Main extends JFrame implements WindowListener {
 			return propPalette;
 		else if (memoryPalette.getClass().getName().equals(key))
 			return memoryPalette;
+		else if (overviewPalette.getClass().getName().equals(key))
+			return overviewPalette;
 		return null;
 	}
 	
@@ -240,13 +245,13 @@ public class Main extends JFrame implements WindowListener {
 		String treeBounds = pref.get("Dom.bounds", "rect(520,40,300,300)");
 		String propBounds = pref.get("Properties.bounds", "rect(540,60,300,300)");
 		String libraryBounds = pref.get("Library.bounds", "rect(560,80,300,300)");
-		pref.get("Overview.bounds", "rect(580,100,300,300)");
+		String overviewBounds = pref.get("Overview.bounds", "rect(580,100,300,300)");
 		String memoryBounds = pref.get("Memory.bounds", "rect(600,120,300,300)");
 		boolean layerVisible = pref.getBoolean("Layer.visible", false);
 		boolean treeVisible = pref.getBoolean("Dom.visible", false);
 		boolean propVisible = pref.getBoolean("Properties.visible", false);
 		boolean libraryVisible = pref.getBoolean("Library.visible", false);
-		pref.getBoolean("Overview.visible", false);
+		boolean overviewVisible = pref.getBoolean("Overview.visible", false);
 		boolean memoryVisible = pref.getBoolean("Memory.visible", false);
 		super.setBounds(RectangleFormat.parse(bounds));
 		// The extended state is applied after the bounds, so a frame saved as maximized opens
@@ -257,11 +262,13 @@ public class Main extends JFrame implements WindowListener {
 		propPalette.setBounds(RectangleFormat.parse(propBounds));
 		libraryPalette.setBounds(RectangleFormat.parse(libraryBounds));
 		memoryPalette.setBounds(RectangleFormat.parse(memoryBounds));
+		overviewPalette.setBounds(RectangleFormat.parse(overviewBounds));
 		if (layerVisible) layerPalette.doCloseAction();
 		if (treeVisible) treePalette.doCloseAction();
 		if (propVisible) propPalette.doCloseAction();
 		if (libraryVisible) libraryPalette.doCloseAction();
 		if (memoryVisible) memoryPalette.doCloseAction();
+		if (overviewVisible) overviewPalette.doCloseAction();
 	}
 
 	/**
@@ -284,11 +291,13 @@ public class Main extends JFrame implements WindowListener {
 		pref.put("Properties.bounds", RectangleFormat.format(propPalette.getBounds()));
 		pref.put("Library.bounds", RectangleFormat.format(libraryPalette.getBounds()));
 		pref.put("Memory.bounds", RectangleFormat.format(memoryPalette.getBounds()));
+		pref.put("Overview.bounds", RectangleFormat.format(overviewPalette.getBounds()));
 		pref.putBoolean("Layer.visible", layerPalette.isVisible());
 		pref.putBoolean("Dom.visible", treePalette.isVisible());
 		pref.putBoolean("Properties.visible", propPalette.isVisible());
 		pref.putBoolean("Library.visible", libraryPalette.isVisible());
 		pref.putBoolean("Memory.visible", memoryPalette.isVisible());
+		pref.putBoolean("Overview.visible", overviewPalette.isVisible());
 	}
 
 	/*******************************************************

@@ -49,6 +49,7 @@ public class ExitTest {
         String stored = read(new File(prefs, ".java/.userPrefs/zensalia/prefs.xml"));
         assertTrue(stored, stored.contains("<entry key=\"Layer.visible\" value=\"true\"/>"));
         assertTrue(stored, stored.contains("<entry key=\"Layer.bounds\" value=\"rect(111,112,250,260)\"/>"));
+        assertTrue(stored, stored.contains("<entry key=\"Overview.visible\" value=\"false\"/>"));
 
         String second = run(prefs, "second");
         assertTrue(second, second.contains("layers true rect(111,112,250,260)"));

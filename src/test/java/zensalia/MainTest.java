@@ -168,6 +168,7 @@ public class MainTest {
             { "zensalia.menu.view.ViewProperties", "zensalia.properties.PropertiesPalette", "Properties" },
             { "zensalia.menu.view.ViewLibrary", "zensalia.library.LibraryPalette", "Library" },
             { "zensalia.menu.view.ViewMemory", "zensalia.memory.MemoryPalette", "Memory" },
+            { "zensalia.menu.view.ViewOverview", "zensalia.overview.OverviewPalette", "Overview" },
         };
         for (int i = 0; i < palettes.length; i++) {
             final SVGPalette palette = main.palette(palettes[i][1]);

@@ -88,7 +88,8 @@ public class FileManager {
     }
 
     /**
-     * The visible children of a folder, folders first, then by name ignoring case.
+     * The visible children of a folder, folders first, then by name ignoring case. Each is named
+     * from dir, so the children of a relative folder are relative too.
      * @param mode 0 for folders and files, 1 for folders only
      * @return a Vector of File, empty for a missing folder
      */
@@ -106,7 +107,7 @@ public class FileManager {
         Vector list = new Vector();
         for (int i = 0; i < files.length; i++) {
             if (mode == 0 || files[i].isDirectory())
-                list.add(files[i]);
+                list.add(new File(dir, files[i].getName()));
         }
         return list;
     }

@@ -113,7 +113,7 @@ public class FileTree extends ObjectTree {
             targetFile = (File)target.getUserObject();
 
             parent = (target instanceof FileTreeNodeList)?(FileTreeNodeList)target:(FileTreeNodeList)target.getParent();
-            parentPath = new TreePath(target.getPath());
+            parentPath = new TreePath(parent.getPath());
             parentFile = (File)parent.getUserObject();
 
             childFile = FileManager.newFolder(parentFile);
