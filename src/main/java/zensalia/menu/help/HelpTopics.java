@@ -13,9 +13,18 @@ import javax.swing.JFrame;
 public class HelpTopics extends Menu {
 
     public void execute() {
+        showHelp(JFrame.DISPOSE_ON_CLOSE);
     }
 
     public static void main(String[] args) {
+        showHelp(JFrame.EXIT_ON_CLOSE);
+    }
+
+    /**
+     * Shows the helpset zensalia.hs of zensalia_help.jar, in the working directory, in a frame
+     * that closes as closeOperation says.
+     */
+    private static void showHelp(int closeOperation) {
         JFrame jframe = new JFrame();
         jframe.setTitle("도움말");
         try {
@@ -31,7 +40,7 @@ public class HelpTopics extends Menu {
             e.printStackTrace();
             return;
         }
-        jframe.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+        jframe.setDefaultCloseOperation(closeOperation);
         jframe.pack();
         jframe.setVisible(true);
     }
