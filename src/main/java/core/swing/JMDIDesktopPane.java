@@ -3,6 +3,8 @@ package core.swing;
 import java.awt.Component;
 import java.awt.Dimension;
 import java.beans.PropertyVetoException;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.JDesktopPane;
 import javax.swing.JInternalFrame;
@@ -58,23 +60,20 @@ public class JMDIDesktopPane extends JDesktopPane {
 
     /** Places the open frames side by side in columns of the desktop's height. */
     public void verticalTileFrames() {
-        JInternalFrame[] frames = openFrames();
-        if (frames.length == 0)
-            return;
-        int w = getWidth() / frames.length;
-        for (int i = 0; i < frames.length; i++) {
-            frames[i].setBounds(i * w, 0, w, getHeight());
-        }
+        tileFrames(true);
     }
 
     /** Places the open frames one below another in rows of the desktop's width. */
     public void horizontalTileFrames() {
+        tileFrames(false);
+    }
+
+    private void tileFrames(boolean columns) {
         JInternalFrame[] frames = openFrames();
-        if (frames.length == 0)
-            return;
-        int h = getHeight() / frames.length;
         for (int i = 0; i < frames.length; i++) {
-            frames[i].setBounds(0, i * h, getWidth(), h);
+            int w = columns ? getWidth() / frames.length : getWidth();
+            int h = columns ? getHeight() : getHeight() / frames.length;
+            frames[i].setBounds(columns ? i * w : 0, columns ? 0 : i * h, w, h);
         }
     }
 
@@ -83,7 +82,7 @@ public class JMDIDesktopPane extends JDesktopPane {
      */
     private JInternalFrame[] openFrames() {
         JInternalFrame[] all = getAllFrames();
-        java.util.List list = new java.util.ArrayList();
+        List list = new ArrayList();
         for (int i = 0; i < all.length; i++) {
             if (all[i].isClosed() || all[i].isIcon())
                 continue;

@@ -10,6 +10,7 @@ import zensalia.model.SVGModelEvent;
 
 import javax.swing.JComponent;
 import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
 
 import org.apache.batik.swing.JSVGCanvas;
 import org.apache.batik.swing.svg.JSVGComponent;
@@ -29,16 +30,6 @@ public class OverviewPalette extends SVGPalette {
     public OverviewPalette(JFrame f) {
         super(f);
         super.setTitle(OverviewPalette.resource.getString("Overview.title"));
-    }
-    
-    @Override
-    public ResourceManager resource() {
-        return OverviewPalette.resource;
-    }
-    
-    @Override
-    public CommandManager commands() {
-        return OverviewPalette.commands;
     }
     
     @Override
@@ -67,7 +58,7 @@ public class OverviewPalette extends SVGPalette {
     @Override
     public void editorRemoved(SVGEditorEvent evt) {
         evt.getEditor().getSVGModel().removeSVGModelListener(this);
-        if (evt.getEditable() == false) this.overview.setURI(null);
+        if (evt.getEditable() == false) this.display(null);
     }
     
     @Override
@@ -90,6 +81,19 @@ public class OverviewPalette extends SVGPalette {
      */
     private void show(SVGModel model) {
         if (model.getState() == -1 || model.getSVGDocument() == null) return;
-        this.overview.setSVGDocument((SVGDocument)((Node)model.getSVGDocument()).cloneNode(true));
+        this.display((SVGDocument)((Node)model.getSVGDocument()).cloneNode(true));
+    }
+    
+    /**
+     * Shows the document, or nothing for null, on the event thread: models also report from the
+     * threads of the commands that run in their own.
+     */
+    private void display(final SVGDocument document) {
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                if (document == null) OverviewPalette.this.overview.setURI(null);
+                else OverviewPalette.this.overview.setSVGDocument(document);
+            }
+        });
     }
 }

@@ -67,6 +67,10 @@ public class SVGGeomUtilities {
         return b.toString();
     }
 
+    /** The path data command of each PathIterator segment type, and its number of points. */
+    private static final String COMMANDS = "MLQCZ";
+    private static final int[] POINTS = { 1, 1, 2, 3, 0 };
+
     /**
      * The path as path data with the commands M, L, Q, C and Z.
      */
@@ -75,31 +79,10 @@ public class SVGGeomUtilities {
         double[] c = new double[6];
         for (; !pi.isDone(); pi.next()) {
             int type = pi.currentSegment(c);
-            int points = 0;
             if (b.length() > 0)
                 b.append(' ');
-            switch (type) {
-            case PathIterator.SEG_MOVETO:
-                b.append('M');
-                points = 1;
-                break;
-            case PathIterator.SEG_LINETO:
-                b.append('L');
-                points = 1;
-                break;
-            case PathIterator.SEG_QUADTO:
-                b.append('Q');
-                points = 2;
-                break;
-            case PathIterator.SEG_CUBICTO:
-                b.append('C');
-                points = 3;
-                break;
-            default:
-                b.append('Z');
-                break;
-            }
-            for (int i = 0; i < points * 2; i++)
+            b.append(COMMANDS.charAt(type));
+            for (int i = 0; i < POINTS[type] * 2; i++)
                 b.append(' ').append(doubleString(c[i]));
         }
         return b.toString();

@@ -21,9 +21,6 @@ import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
-import java.awt.event.MouseAdapter;
-import java.awt.event.MouseEvent;
-import java.awt.event.MouseListener;
 import java.awt.geom.AffineTransform;
 import java.awt.geom.Dimension2D;
 import java.awt.geom.Point2D;
@@ -54,26 +51,10 @@ import org.apache.batik.swing.gvt.Overlay;
  */
 public class Canvas extends JGVTComponent {
 
-    /** Tool indices, as the draw commands pass them. */
-    private static final int BASIC_TOOL = 0;
-    private static final int TRANSLATE_TOOL = 17;
-    private static final int ROTATE_TOOL = 18;
-    private static final int SCALE_TOOL = 19;
-    private static final int SHEAR_TOOL = 20;
-    private static final int ELLIPSE_TOOL = 33;
-    private static final int IMAGE_TOOL = 34;
-    private static final int LINE_TOOL = 35;
-    private static final int PATH_TOOL = 36;
-    private static final int POLYGON_TOOL = 37;
-    private static final int POLYLINE_TOOL = 38;
-    private static final int RECT_TOOL = 39;
-    private static final int TEXT_TOOL = 40;
-
     private JComponent extComponent;
 
-    public JPopupMenu popup;
+    private JPopupMenu popup;
     private SVGModel model;
-    private MouseListener mouseListener;
 
     private OverlaySelection overlaySelection;
     private OverlayGrid overlayGrid;
@@ -84,26 +65,26 @@ public class Canvas extends JGVTComponent {
 
     public Canvas(){
         super(false, false);
-        mouseListener = new MouseListenerImpl(this);
 
         overlaySelection = new OverlaySelection(this);
         overlayGrid = new OverlayGrid(this);
         overlayGuide = new OverlayGuide(this);
 
-        tools.put(new Integer(BASIC_TOOL), new BasicTool(this));
-        tools.put(new Integer(TRANSLATE_TOOL), new TranslateTool(this));
-        tools.put(new Integer(ROTATE_TOOL), new RotateTool(this));
-        tools.put(new Integer(SCALE_TOOL), new ScaleTool(this));
-        tools.put(new Integer(SHEAR_TOOL), new ShearTool(this));
-        tools.put(new Integer(ELLIPSE_TOOL), new EllipseTool(this));
-        tools.put(new Integer(IMAGE_TOOL), new ImageTool(this));
-        tools.put(new Integer(LINE_TOOL), new LineTool(this));
-        tools.put(new Integer(PATH_TOOL), new PathTool(this));
-        tools.put(new Integer(POLYGON_TOOL), new PolygonTool(this));
-        tools.put(new Integer(POLYLINE_TOOL), new PolylineTool(this));
-        tools.put(new Integer(RECT_TOOL), new RectTool(this));
-        tools.put(new Integer(TEXT_TOOL), new TextTool(this));
-        setTool(BASIC_TOOL);
+        // under the indices that the draw commands pass
+        tools.put(new Integer(0), new BasicTool(this));
+        tools.put(new Integer(17), new TranslateTool(this));
+        tools.put(new Integer(18), new RotateTool(this));
+        tools.put(new Integer(19), new ScaleTool(this));
+        tools.put(new Integer(20), new ShearTool(this));
+        tools.put(new Integer(33), new EllipseTool(this));
+        tools.put(new Integer(34), new ImageTool(this));
+        tools.put(new Integer(35), new LineTool(this));
+        tools.put(new Integer(36), new PathTool(this));
+        tools.put(new Integer(37), new PolygonTool(this));
+        tools.put(new Integer(38), new PolylineTool(this));
+        tools.put(new Integer(39), new RectTool(this));
+        tools.put(new Integer(40), new TextTool(this));
+        setTool(0);
 
         // the same handler takes pastes and drops, and follows the drag to place a drop
         DnDHandler handler = new DnDHandler();
@@ -259,31 +240,6 @@ public class Canvas extends JGVTComponent {
 
     public void initPopup(JPopupMenu b){
         popup = b;
-        super.addMouseListener(mouseListener);
-    }
-
-    protected static class MouseListenerImpl extends MouseAdapter {
-        final Canvas canvas;
-
-        protected MouseListenerImpl(Canvas canvas){
-            this.canvas = canvas;
-        }
-
-        private void maybeShowPopup(MouseEvent e) {
-            if(canvas.popup == null)
-                return;
-            if (e.isPopupTrigger()) {
-                canvas.popup.show(e.getComponent(),
-                                  e.getX(), e.getY());
-            }
-        }
-
-        public void mousePressed(MouseEvent e) {
-            maybeShowPopup(e);
-        }
-
-        public void mouseReleased(MouseEvent e) {
-            maybeShowPopup(e);
-        }
+        super.setComponentPopupMenu(b);
     }
 }
