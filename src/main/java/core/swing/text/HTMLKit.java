@@ -30,7 +30,7 @@ import javax.swing.undo.UndoManager;
  */
 public class HTMLKit extends DefaultEditorKit {
 
-    public static final String UNDO_MANAGER_PROPERTY = "undo-manager";
+    private static final String UNDO_MANAGER_PROPERTY = "undo-manager";
 
     /** The text searched last, shared by every editor. */
     private static String findText;
@@ -170,7 +170,7 @@ public class HTMLKit extends DefaultEditorKit {
         }
     }
 
-    /** Replaces every occurrence of a text, as one edit per occurrence in the undo history. */
+    /** Replaces every occurrence of a text with another. */
     private static class ReplaceAction extends TextAction {
         ReplaceAction() { super("replace"); }
 
