@@ -75,9 +75,18 @@ public class App {
         return done;
     }
 
-    /** Waits for a command started by run, then for the event thread. */
+    /**
+     * Waits for a command started by run, then until the command manager, which hears of the
+     * completion after the listener of run, lets commands run again, then for the event thread.
+     */
     public static void await(CountDownLatch done) throws Exception {
         assertTrue("command did not complete", done.await(30, TimeUnit.SECONDS));
+        CommandManager commands = CommandManager.getSystemBundle();
+        Object[] keys = commands.allKeys();
+        for (int k = 0; k < keys.length; k++) {
+            for (int i = 0; i < 250 && !commands.getCommand(keys[k]).isExecutable(); i++)
+                Thread.sleep(20);
+        }
         idle();
     }
 
