@@ -21,6 +21,7 @@ import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
+import java.awt.event.MouseEvent;
 import java.awt.geom.AffineTransform;
 import java.awt.geom.Dimension2D;
 import java.awt.geom.Point2D;
@@ -35,6 +36,7 @@ import javax.swing.JComponent;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
+import javax.swing.SwingUtilities;
 
 import org.apache.batik.gvt.CompositeGraphicsNode;
 import org.apache.batik.gvt.GraphicsNode;
@@ -240,6 +242,21 @@ public class Canvas extends JGVTComponent {
 
     public void initPopup(JPopupMenu b){
         popup = b;
-        super.setComponentPopupMenu(b);
+    }
+
+    /**
+     * The popup button shows the popup on its trigger and reaches none of the tools, which
+     * take every button.
+     */
+    protected void processMouseEvent(MouseEvent e){
+        if(!SwingUtilities.isRightMouseButton(e))
+            super.processMouseEvent(e);
+        else if(popup != null && e.isPopupTrigger())
+            popup.show(this, e.getX(), e.getY());
+    }
+
+    protected void processMouseMotionEvent(MouseEvent e){
+        if(!SwingUtilities.isRightMouseButton(e))
+            super.processMouseMotionEvent(e);
     }
 }

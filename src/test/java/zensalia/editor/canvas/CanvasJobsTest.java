@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import core.swing.Dialogs;
 import core.swing.dnd.FileTransferable;
+import core.xml.DOMWriterWrapper;
 
 import zensalia.App;
 import zensalia.MainTest;
@@ -18,16 +19,20 @@ import java.awt.Point;
 import java.awt.dnd.DnDConstants;
 import java.awt.dnd.DropTargetDragEvent;
 import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.awt.geom.AffineTransform;
 import java.awt.geom.Rectangle2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileWriter;
+import java.io.StringWriter;
 import java.util.Collections;
 import java.util.concurrent.CountDownLatch;
 
 import javax.imageio.ImageIO;
 import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+import javax.swing.MenuSelectionManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -298,13 +303,18 @@ public class CanvasJobsTest {
         assertEquals(106, box.getWidth(), 0.01);
     }
 
-    @Test
-    public void objectCommandsGroupLinkAndConvert() throws Exception {
+    /** Draws two rects and selects both with the select tool. */
+    private void selectTwoRects() throws Exception {
         App.tool("Rect");
         App.drag(canvas, 0, new int[] { 10, 10, 60, 40 });
         App.drag(canvas, 0, new int[] { 100, 10, 150, 40 });
         App.tool("Select");
         App.drag(canvas, 0, new int[] { 0, 0, 200, 60 });
+    }
+
+    @Test
+    public void objectCommandsGroupLinkAndConvert() throws Exception {
+        selectTwoRects();
 
         App.runAndWait("zensalia.menu.object.Group");
         assertEquals("g", last().getLocalName());
@@ -329,6 +339,41 @@ public class CanvasJobsTest {
         assertEquals("path", last().getLocalName());
         String d = last().getAttribute("d");
         assertTrue(d, d.startsWith("M 100 10 L 150 10 L 150 40 L 100 40 ") && d.endsWith("Z"));
+    }
+
+    /** The document as it is written out. */
+    private String text() throws Exception {
+        StringWriter w = new StringWriter();
+        DOMWriterWrapper.write(model.getSVGDocument(), w);
+        return w.toString();
+    }
+
+    @Test
+    public void popupButtonShowsThePopupAndLeavesTheDocument() throws Exception {
+        selectTwoRects();
+        String before = text();
+
+        App.onEdt(new App.Task() {
+            public void run() {
+                long t = System.currentTimeMillis();
+                canvas.dispatchEvent(new MouseEvent(canvas, MouseEvent.MOUSE_PRESSED, t,
+                    InputEvent.BUTTON3_DOWN_MASK, 300, 200, 1, true, MouseEvent.BUTTON3));
+                canvas.dispatchEvent(new MouseEvent(canvas, MouseEvent.MOUSE_RELEASED, t,
+                    0, 300, 200, 1, false, MouseEvent.BUTTON3));
+            }
+        });
+        final JPopupMenu popup = (JPopupMenu)MenuSelectionManager.defaultManager().getSelectedPath()[0];
+        assertSame(canvas, popup.getInvoker());
+        assertEquals(before, text());
+        assertEquals(2, model.getSelectedNodes().getLength());
+
+        App.onEdt(new App.Task() {
+            public void run() {
+                popup.setVisible(false);
+            }
+        });
+        App.runAndWait("zensalia.menu.object.Group");
+        assertEquals(2, last().getChildNodes().getLength());
     }
 
     @Test
