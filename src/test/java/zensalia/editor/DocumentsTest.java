@@ -18,6 +18,8 @@ import zensalia.editor.preview.Preview;
 import zensalia.editor.source.Source;
 import zensalia.util.NodeSelection;
 
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileReader;
@@ -226,11 +228,18 @@ public class DocumentsTest {
         Dialogs.answer("2", "OK");
         App.await(done);
         assertEquals(source.getText().indexOf('\n') + 1, source.getCaretPosition());
-        done = App.run("zensalia.menu.edit.FindReplace");
+        // the Replace accelerator pressed in the text reaches Replace, not a binding of the text
+        final String before = source.getText();
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                source.dispatchEvent(new KeyEvent(source, KeyEvent.KEY_PRESSED, System.currentTimeMillis(),
+                    InputEvent.CTRL_DOWN_MASK, KeyEvent.VK_R, KeyEvent.CHAR_UNDEFINED));
+            }
+        });
         Dialogs.answer("circle r=\"3\"", "OK");
         Dialogs.answer("circle r=\"4\"", "OK");
-        App.await(done);
-        assertTrue(source.getText().contains("<circle r=\"4\"/>"));
+        App.idle();
+        assertEquals(before.replace("<circle r=\"3\"/>", "<circle r=\"4\"/>"), source.getText());
 
         // a parse error keeps the Source tab and shows the message
         final String good = source.getText();
