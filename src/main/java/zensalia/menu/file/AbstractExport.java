@@ -60,7 +60,6 @@ public abstract class AbstractExport extends Menu {
         e.printStackTrace();
         JOptionPane.showMessageDialog(main(), resource().getString("Open.warning"),
                                       main().title(), JOptionPane.WARNING_MESSAGE);
-        desktop().removeModel(model());
     }
 
     public boolean isRunnable() {

@@ -68,7 +68,6 @@ public abstract class AbstractImport extends Menu {
     public void warning(Throwable e) {
         JOptionPane.showMessageDialog(main(), resource().getString("Open.warning"),
                                       main().title(), JOptionPane.WARNING_MESSAGE);
-        desktop().removeModel(model());
     }
 
     public boolean isRunnable() {

@@ -1,6 +1,7 @@
 package zensalia.menu.file;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import core.swing.Dialogs;
@@ -101,6 +102,24 @@ public class ImportExportTest {
         assertEquals(1, root.getElementsByTagNameNS("*", "line").getLength());
         Element circle = (Element)root.getElementsByTagNameNS("*", "circle").item(0);
         assertEquals("240", circle.getAttribute("cy"));
+    }
+
+    @Test
+    public void failedImportWarnsAndClosesNothing() throws Exception {
+        Main main = App.start();
+        Object drawing = App.newEditor();
+        File notImage = tmp.newFile("x.png");
+        FileWriter w = new FileWriter(notImage);
+        w.write("not an image");
+        w.close();
+
+        CountDownLatch done = App.run("zensalia.menu.file.imports.Image");
+        Dialogs.answer(notImage.getPath(), "Open");
+        Dialogs.answer(null, "OK");
+        Dialogs.answer(null, "OK");
+        App.await(done);
+        assertEquals(1, main.desktop().count());
+        assertSame(drawing, main.desktop().editor());
     }
 
     /**
