@@ -239,10 +239,14 @@ public class PalettesTest {
         Element rect = (Element)model.getRootElement().getLastChild();
         editCell(attributes, row(attributes, "x"), 1, "25");
         assertEquals("25", rect.getAttribute("x"));
-        editCell(attributes, row(attributes, "x"), 1, "");
-        assertFalse(rect.hasAttribute("x"));
+        // a size that is no integer is not written
+        String width = rect.getAttribute("width");
+        editCell(attributes, row(attributes, "width"), 1, "abc");
+        assertEquals(width, rect.getAttribute("width"));
+        editCell(attributes, row(attributes, "width"), 1, "95");
+        assertEquals("95", rect.getAttribute("width"));
         model.getCanvasUndoManager().undo();
-        assertEquals("25", rect.getAttribute("x"));
+        assertEquals(width, rect.getAttribute("width"));
 
         int fill = row(style, "fill");
         assertTrue(fill >= 0);

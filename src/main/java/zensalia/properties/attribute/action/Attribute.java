@@ -43,7 +43,8 @@ public class Attribute extends Menu {
 			Component comp = palette("zensalia.properties.PropertiesPalette");
 			String oldValue = SVGAttributeSupport.getAttribute(node, key);
 			newValue = JOptionPane.showInputDialog(comp, null, oldValue);
-			if ((newValue == null) || oldValue.equals(newValue.trim())) {
+			if ((newValue == null) || oldValue.equals(newValue.trim())
+					|| !SVGAttributeSupport.validateAttribute(key, newValue)) {
 				return -1;
 			}
 			return 0;
