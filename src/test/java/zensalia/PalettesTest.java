@@ -169,6 +169,31 @@ public class PalettesTest {
         App.runAndWait("zensalia.menu.view.ViewLayer");
     }
 
+    /** Opens, through File > Open, a document whose root has no viewBox and holds one layer. */
+    private SVGModel openWithoutViewBox() throws Exception {
+        File f = new File("target-layers.svg");
+        f.deleteOnExit();
+        java.io.Writer w = new java.io.FileWriter(f);
+        w.write("<svg xmlns=\"" + SVG + "\" width=\"400\" height=\"300\"><rect width=\"9\" height=\"9\"/>"
+            + "<svg id=\"LayerA\"><ellipse rx=\"5\" ry=\"5\"/></svg></svg>");
+        w.close();
+        CountDownLatch done = App.run("zensalia.menu.file.Open");
+        Dialogs.answer(f.getAbsolutePath(), "Open");
+        App.await(done);
+        return main.desktop().editor().getSVGModel();
+    }
+
+    @Test
+    public void layerAddCopiesNoViewBoxTheRootLacks() throws Exception {
+        App.runAndWait("zensalia.menu.view.ViewLayer");
+        SVGModel opened = openWithoutViewBox();
+        press(main.palette("zensalia.layer.LayerPalette").getContentPane(), "Add", null, null);
+        SVGSVGElement layer = opened.getSelectedLayer();
+        assertEquals("400", layer.getAttribute("width"));
+        assertFalse(layer.hasAttribute("viewBox"));
+        App.runAndWait("zensalia.menu.view.ViewLayer");
+    }
+
     @Test
     public void domTreeAndCanvasShareTheSelection() throws Exception {
         App.runAndWait("zensalia.menu.view.ViewDom");

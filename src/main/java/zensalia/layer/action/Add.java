@@ -1,6 +1,7 @@
 package zensalia.layer.action;
 
 import zensalia.model.SVGModelEvent;
+import zensalia.util.SVGAttributeSupport;
 
 import org.apache.batik.svggen.SVGSyntax;
 import org.w3c.dom.Document;
@@ -24,7 +25,7 @@ public class Add extends AbstractAction implements SVGSyntax {
     super.layer = (SVGSVGElement)((Document)doc).createElementNS("http://www.w3.org/2000/svg", "svg");
     ((Element)super.layer).setAttribute("width", ((Element)doc.getRootElement()).getAttribute("width"));
     ((Element)super.layer).setAttribute("height", ((Element)doc.getRootElement()).getAttribute("height"));
-    ((Element)super.layer).setAttribute("viewBox", ((Element)doc.getRootElement()).getAttribute("viewBox"));
+    SVGAttributeSupport.setAttribute((Element)super.layer, "viewBox", ((Element)doc.getRootElement()).getAttribute("viewBox"));
     index += 1;
     ((Element)super.layer).setAttribute("id", "Layer "+ index);
     super.model().addLayer(super.layer);
