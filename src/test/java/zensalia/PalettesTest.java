@@ -184,6 +184,19 @@ public class PalettesTest {
     }
 
     @Test
+    public void closingTheActiveDocumentShowsTheOtherInThePalettes() throws Exception {
+        App.runAndWait("zensalia.menu.view.ViewLayer");
+        LayerTable table = (LayerTable)App.find(main.palette("zensalia.layer.LayerPalette"), LayerTable.class);
+        assertFalse(openWithoutViewBox() == model);
+        assertEquals(2, table.getRowCount());
+        App.runAndWait("zensalia.menu.file.Close");
+        assertSame(model, main.desktop().editor().getSVGModel());
+        assertSame(model, table.getSVGModel());
+        assertEquals(1, table.getRowCount());
+        App.runAndWait("zensalia.menu.view.ViewLayer");
+    }
+
+    @Test
     public void layerAddCopiesNoViewBoxTheRootLacks() throws Exception {
         App.runAndWait("zensalia.menu.view.ViewLayer");
         SVGModel opened = openWithoutViewBox();

@@ -195,6 +195,11 @@ public class SVGEditorDesktop extends JMDIDesktopPane implements InternalFrameLi
       if (frames.contains(pane)) {
          frames.remove(pane);
          fireEditorRemoved(pane);
+         // the editor still selected shows its model again, as on activation
+         SVGEditor selected = editor();
+         if (selected != null) {
+            selected.getSVGModel().setState(selected.state());
+         }
       }
    }
 
