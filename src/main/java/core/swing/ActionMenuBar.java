@@ -4,6 +4,7 @@ import core.xml.DOMBuilderException;
 import core.xml.DOMBuilderWrapper;
 
 import java.net.URI;
+import java.net.URL;
 import java.util.HashMap;
 
 import javax.swing.AbstractButton;
@@ -94,6 +95,8 @@ public class ActionMenuBar
   public void setDocumentModel(Document doc) {
     
     this.doc = doc;
+    this.removeAll();
+    this.groupMap.clear();
     if (doc != null) {
       initializeJMenuBar(doc.getDocumentElement());
     }
@@ -277,7 +280,8 @@ public class ActionMenuBar
     
     Icon icon = UIManager.getIcon(key);
     if (icon == null) {
-      icon = new ImageIcon(ClassLoader.getSystemResource(key));
+      URL url = ClassLoader.getSystemResource(key);
+      if (url != null) icon = new ImageIcon(url);
     }
     return icon;
   }

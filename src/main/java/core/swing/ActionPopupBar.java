@@ -4,6 +4,7 @@ import core.xml.DOMBuilderException;
 import core.xml.DOMBuilderWrapper;
 
 import java.net.URI;
+import java.net.URL;
 import java.util.HashMap;
 
 import javax.swing.AbstractButton;
@@ -81,6 +82,8 @@ public class ActionPopupBar
   public void setDocumentModel(Document doc) {
     
     this.doc = doc;
+    this.removeAll();
+    this.groupMap.clear();
     if (doc != null) {
       this.initializeJMenuBar(doc.getDocumentElement());
     }
@@ -274,7 +277,8 @@ public class ActionPopupBar
   protected Icon findIcon(String key) {  
     Icon icon = UIManager.getIcon(key);
     if (icon == null) {
-      icon = new ImageIcon(ClassLoader.getSystemResource(key));
+      URL url = ClassLoader.getSystemResource(key);
+      if (url != null) icon = new ImageIcon(url);
     }
     return icon;
   }

@@ -10,6 +10,7 @@ import java.awt.Insets;
 import java.io.File;
 import java.io.IOException;
 import java.net.URI;
+import java.net.URL;
 import java.util.HashMap;
 
 import javax.swing.AbstractButton;
@@ -108,6 +109,8 @@ public class ActionToolBar
   public void setDocumentModel(Document doc) {
     
     this.doc = doc;
+    this.removeAll();
+    this.groupMap.clear();
     if (doc != null) {
       this.initializeJToolBar(doc.getDocumentElement());
     }
@@ -277,7 +280,8 @@ public class ActionToolBar
   protected Icon findIcon(String key) {  
     Icon icon = UIManager.getIcon(key);
     if (icon == null) {
-      icon = new ImageIcon(ClassLoader.getSystemResource(key));
+      URL url = ClassLoader.getSystemResource(key);
+      if (url != null) icon = new ImageIcon(url);
     }
     return icon;
   }

@@ -195,7 +195,7 @@ public abstract class Command extends AbstractAction implements Runnable {
     public void propertyChange(PropertyChangeEvent evt) {
 
         // プロパティ名をチェック
-        if (evt.getPropertyName() == this.getClass().getName()) {
+        if (this.getClass().getName().equals(evt.getPropertyName())) {
 
             boolean oldExecutable = isExecutable();
 
@@ -212,8 +212,11 @@ public abstract class Command extends AbstractAction implements Runnable {
             actionPerformed(evt.getSource());
 
             // 登録したプロパティ値を閉鎖する。
-            super.putValue(OLD_PROPERTY_VALUE, null);
-            super.putValue(NEW_PROPERTY_VALUE, null);
+            // A runnable command's thread still reads them, so they stay until the next change.
+            if (!isRunnable()) {
+                super.putValue(OLD_PROPERTY_VALUE, null);
+                super.putValue(NEW_PROPERTY_VALUE, null);
+            }
 
             // 元の実行可能状態に復帰する。
             if (!oldExecutable)

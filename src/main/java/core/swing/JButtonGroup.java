@@ -90,7 +90,7 @@ public class JButtonGroup extends ButtonGroup {
 			b = buttons.get(i);
 			obj = b.getClientProperty(ITEM);
 
-			if (obj.equals(item)) {
+			if (item.equals(obj)) {
 				super.remove(b);
 				items.remove(item);
 				break;

@@ -98,13 +98,20 @@ public class JFileListChooser extends JFileChooser {
 	 * @return f がフィルタに合う場合はその拡張子、合わない場合は null
 	 */
 	public String getExtension(File f){
-	  	ExampleFileFilter filter = (ExampleFileFilter)super.getFileFilter();
+	  	ExampleFileFilter filter = getExampleFileFilter();
 	  	
-	  	if(filter.accept(f))
+	  	if(filter != null && filter.accept(f))
 	  		return filter.getExtension();
 	  	else return null;
 	}
 	
+	/**
+	 * @return the current filter when it is an ExampleFileFilter, else null
+	 */
+	private ExampleFileFilter getExampleFileFilter() {
+		FileFilter filter = super.getFileFilter();
+		return (filter instanceof ExampleFileFilter) ? (ExampleFileFilter) filter : null;
+	}
 	
 	/**
 	 * 拡張子の確認
@@ -112,7 +119,7 @@ public class JFileListChooser extends JFileChooser {
 	 */
 	public void approveSelection() {
 		File file = this.getSelectedFile();
-		ExampleFileFilter filter = (ExampleFileFilter) super.getFileFilter();
+		ExampleFileFilter filter = getExampleFileFilter();
 
 		if (super.getFileSelectionMode() == JFileChooser.FILES_ONLY) {
 

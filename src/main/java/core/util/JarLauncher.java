@@ -3,11 +3,12 @@ package core.util;
 import java.io.File;
 import java.io.IOException;
 import java.io.StringWriter;
+import java.util.Vector;
 
 public class JarLauncher 
 {
 	private String jarUri;
-	private StringBuffer args;
+	private Vector args;
 	private StringWriter outputBuffer;
 	private StringWriter errorBuffer;
 
@@ -24,10 +25,17 @@ public class JarLauncher
 	public void addArgument(String arg)
 	{
 		if(args==null)
-			args=new StringBuffer();
+			args=new Vector();
 
-		args.append(" ");
-		args.append(arg);
+		// "-o value" gives the command two arguments, the option and its value, so a value
+		// holding spaces stays one argument
+		int space = arg.indexOf(' ');
+		if(space < 0)
+			args.add(arg);
+		else {
+			args.add(arg.substring(0, space));
+			args.add(arg.substring(space + 1));
+		}
 	}
 	
 	public void clearArguments()
@@ -40,7 +48,8 @@ public class JarLauncher
 		StringBuffer cmd = new StringBuffer();
 		cmd.append("java -jar ");
 		cmd.append(jarUri);
-		cmd.append(args);
+		for(int i=0; args!=null && i<args.size(); i++)
+			cmd.append(" ").append(args.get(i));
 
 		return cmd.toString();
 
@@ -54,7 +63,12 @@ public class JarLauncher
 		
 		Runtime rt = Runtime.getRuntime();
 
-		Process proc = rt.exec(toString());
+		Vector cmd = new Vector();
+		cmd.add("java");
+		cmd.add("-jar");
+		cmd.add(jarUri);
+		cmd.addAll(args);
+		Process proc = rt.exec((String[])cmd.toArray(new String[cmd.size()]));
 		outputBuffer = new StringWriter();
 		errorBuffer = new StringWriter();
               
@@ -69,6 +83,11 @@ public class JarLauncher
 		output.start();
 		error.start();                
 		int exitCode = proc.waitFor();
+		output.join();
+		error.join();
+		proc.getInputStream().close();
+		proc.getErrorStream().close();
+		proc.getOutputStream().close();
 		outputBuffer.close();
 		errorBuffer.close();
 

@@ -31,5 +31,11 @@ public class JFileListChooserTest {
         chooser.setSelectedFile(new File(tmp.getRoot(), "photo.JPG"));
         chooser.approveSelection();
         assertEquals(new File(tmp.getRoot(), "photo.JPG"), chooser.getSelectedFile());
+
+        // with the filters cleared, the name stays as it is
+        chooser.clearExtension();
+        chooser.setSelectedFile(new File(tmp.getRoot(), "picture"));
+        chooser.approveSelection();
+        assertEquals(new File(tmp.getRoot(), "picture"), chooser.getSelectedFile());
     }
 }

@@ -43,7 +43,6 @@ public class UndoRedoManager extends UndoManager
 	{
 		super.discardAllEdits();
 		super.die();
-		super.end();
 	}
 
 	public void undo()
