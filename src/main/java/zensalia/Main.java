@@ -276,11 +276,10 @@ public class Main extends JFrame implements WindowListener {
 	 */
 	private void writePreferences() {
 		Preferences pref = Preferences.userNodeForPackage(getClass());
-		// A frame closed while iconified is stored as NORMAL, so the next start does not open
-		// minimized.
+		// A frame closed while iconified is stored without the ICONIFIED flag, so the next start
+		// does not open minimized.
 		int state = super.getExtendedState();
-		if (state == JFrame.ICONIFIED)
-			state = JFrame.NORMAL;
+		state &= ~JFrame.ICONIFIED;
 		// The frame is set to NORMAL before getBounds is read, so the stored bounds are taken in
 		// the normal state.
 		super.setExtendedState(JFrame.NORMAL);

@@ -83,6 +83,7 @@ public class SVGEditorDesktop extends JMDIDesktopPane implements InternalFrameLi
    }
 
    public void removeModel(SVGModel model) {
+      setSelectedModel(model);
       removeModel();
    }
 

@@ -823,6 +823,7 @@ public class SVGModel implements UndoableEditListener {
 				// レイヤのロック状態を取得
                 if(!SVGLayerUtilities.getLayerLock(child)) {
                      searchIntersectsNode(ct, canvasBound, child, result);
+                     if(result.getLength() > 0) return;
                 }
             } else {
 

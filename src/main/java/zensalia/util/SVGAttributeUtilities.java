@@ -117,7 +117,8 @@ public class SVGAttributeUtilities {
                 point.setY(point.getY() + dy);
             }
         } else if(n instanceof SVGPathElement){
-            // path: only absolute segments are shifted
+            // path: only absolute segments are shifted, and a relative moveto that starts the
+            // path, which is read as absolute
             SVGPathElement pathElement = (SVGPathElement)n;
             SVGPathSegList segments = ((SVGAnimatedPathData)pathElement).getPathSegList();
             SVGPathSeg seg;
@@ -128,7 +129,7 @@ public class SVGAttributeUtilities {
                     SVGPathSegMovetoAbs moveAbs=(SVGPathSegMovetoAbs)seg;
                     moveAbs.setX(moveAbs.getX()+dx);
                     moveAbs.setY(moveAbs.getY()+dy);
-                } else if(segType==SVGPathSeg.PATHSEG_MOVETO_REL){
+                } else if(segType==SVGPathSeg.PATHSEG_MOVETO_REL && i == 0){
                     SVGPathSegMovetoRel moveRel = (SVGPathSegMovetoRel)seg;
                     moveRel.setX(moveRel.getX()+dx);
                     moveRel.setY(moveRel.getY()+dy);

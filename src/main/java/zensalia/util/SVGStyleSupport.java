@@ -50,10 +50,9 @@ public class SVGStyleSupport {
 			removeProperty(style, key);
 			return;
 		}else{
-			try {
-				String priority=style.getPropertyPriority(key);
-				style.setProperty(key,value, priority);
-			} catch (Exception e) {}
+			// a declaration that refuses the change throws, so the node's setter writes the attribute
+			String priority=style.getPropertyPriority(key);
+			style.setProperty(key,value, priority);
 		}
 	}
 	
@@ -92,7 +91,7 @@ public class SVGStyleSupport {
 				value = styleText.substring(s, e);
 				s=e+1;
 				e = styleText.indexOf(':',s);
-				map.put(key, value);
+				map.put(key.trim(), value.trim());
 			}
 		} catch (Exception e1) {}
 		return map;

@@ -54,7 +54,11 @@ public class SVGWriterWrapper {
 	public static void write(Node n, File file) throws DOMWriterException{
 		try {
 			BufferedWriter writer = new BufferedWriter(new FileWriter(file));
-			write(n,writer);
+			try {
+				write(n,writer);
+			} finally {
+				writer.close();
+			}
 		} catch (IOException e) {
 			throw new DOMWriterException(e);
 		}

@@ -307,6 +307,15 @@ public class DocumentsTest {
         App.idle();
         assertSame(first, main.desktop().editor());
         assertEquals(-1, second.getSVGModel().getState());
+
+        // removing the model of the window behind closes that window
+        App.onEdt(new App.Task() {
+            public void run() {
+                main.desktop().removeModel(second.getSVGModel());
+            }
+        });
+        assertEquals(1, main.desktop().count());
+        assertSame(first, main.desktop().editors()[0]);
     }
 
     @Test

@@ -67,6 +67,7 @@ public class Source extends NetBeansEditor {
 
             BufferedReader r = new BufferedReader(new FileReader(model.getTempFile()));
             super.read(r, null);
+            r.close();
 
             UndoManager u = model.getSourceUndoManager();
             super.getDocument().addUndoableEditListener(u);

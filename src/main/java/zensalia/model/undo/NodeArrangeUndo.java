@@ -101,7 +101,7 @@ public class NodeArrangeUndo extends SVGUndoableEdit {
 		p = parent.item(i);
 		r = p.getFirstChild();
 		if (r != null) {
-		    if (!target.contains(r)) {
+		    if (r != t) {
 			p.insertBefore(t, r);
 		    }
 		}

@@ -111,11 +111,18 @@ public class CanvasJobsTest {
             + last().getAttribute("width") + " " + last().getAttribute("height"));
         App.drag(canvas, InputEvent.SHIFT_DOWN_MASK, new int[] { 100, 10, 140, 20 });
         assertEquals("40 40", last().getAttribute("width") + " " + last().getAttribute("height"));
+        // a square drawn up and left lies between the press and the pointer
+        App.drag(canvas, InputEvent.SHIFT_DOWN_MASK, new int[] { 200, 100, 170, 60 });
+        assertEquals("160 60 40 40", last().getAttribute("x") + " " + last().getAttribute("y") + " "
+            + last().getAttribute("width") + " " + last().getAttribute("height"));
 
         App.tool("Ellipse");
         App.drag(canvas, 0, new int[] { 10, 100, 50, 130 });
         assertAdded("ellipse");
         assertEquals("30 115 20 15", last().getAttribute("cx") + " " + last().getAttribute("cy") + " "
+            + last().getAttribute("rx") + " " + last().getAttribute("ry"));
+        App.drag(canvas, InputEvent.SHIFT_DOWN_MASK, new int[] { 100, 150, 120, 110 });
+        assertEquals("120 130 20 20", last().getAttribute("cx") + " " + last().getAttribute("cy") + " "
             + last().getAttribute("rx") + " " + last().getAttribute("ry"));
 
         App.tool("Line");
@@ -193,6 +200,16 @@ public class CanvasJobsTest {
 
         model.getCanvasUndoManager().undo();
         assertEquals(new Rectangle2D.Double(20, 20, 140, 30), bounds());
+
+        // a click on a shape of a layer above picks that shape alone
+        App.runAndWait("zensalia.layer.action.Add");
+        App.tool("Rect");
+        App.drag(canvas, 0, new int[] { 30, 20, 80, 50 });
+        Node top = model.getSelectedLayer().getLastChild();
+        App.tool("Select");
+        App.click(canvas, 40, 30, 1, 0, true);
+        assertEquals(1, model.getSelectedNodes().getLength());
+        assertSame(top, model.getSelectedNodes().item(0));
     }
 
     @Test
@@ -396,6 +413,13 @@ public class CanvasJobsTest {
         assertSame(a, model.getRootElement().getFirstChild());
         App.runAndWait("zensalia.menu.object.arrange.MoveUp");
         assertSame(a, b.getNextSibling());
+
+        // two shapes sent to the back keep their order there
+        App.click(canvas, 110, 20, 1, 0, true);
+        App.click(canvas, 210, 20, 1, InputEvent.CTRL_DOWN_MASK, true);
+        App.runAndWait("zensalia.menu.object.arrange.ToBottom");
+        assertSame(b, model.getRootElement().getFirstChild());
+        assertSame(c, b.getNextSibling());
     }
 
     @Test

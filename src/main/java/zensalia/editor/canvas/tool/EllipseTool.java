@@ -65,13 +65,17 @@ public class EllipseTool extends AbstractTool {
 			double y2 = super.dragPoint.getY();
 			double tx = x2 - x1;
 			double ty = y2 - y1;
-			// With Shift the frame is a square of side tm. For example, press (10,10) and drag
-			// (40,25) give tx 30 and ty 15, so the frame runs from (10,10) to (40,40).
-			double tm = Math.max(tx, ty);
+			// With Shift the frame is a square of side tm, the larger of the two distances, laid
+			// toward the pointer. For example, press (10,10) and drag (40,25) give tx 30 and ty
+			// 15, so the frame runs from (10,10) to (40,40); a drag to (40,-5) gives a frame
+			// from (10,-20) to (40,10).
+			double tm = Math.max(Math.abs(tx), Math.abs(ty));
+			double mx = x1 + Math.copySign(tm, tx);
+			double my = y1 + Math.copySign(tm, ty);
 			if(e.isShiftDown() && e.isControlDown()) {
-				shape.setFrameFromCenter(x1, y1, x1 + tm, y1 + tm);
+				shape.setFrameFromCenter(x1, y1, mx, my);
 			} else if(e.isShiftDown()) {
-				shape.setFrameFromDiagonal(x1, y1, x1 + tm, y1 + tm);
+				shape.setFrameFromDiagonal(x1, y1, mx, my);
 			} else if(e.isControlDown()) {
 				// Ctrl makes the press point the centre, so the same drag gives a frame from
 				// (-20,-5) to (40,25).

@@ -70,16 +70,19 @@ public class RectTool  extends AbstractTool
 	  double y2 = super.dragPoint.getY();
       double tx = x2 - x1;
       double ty = y2 - y1;
-      // Shift uses the larger signed delta for both sides to force a square: a press at (10,10)
-      // and a drag to (40,25) give tm 30 and a square from (10,10) to (40,40).
-      double tm = Math.max(tx, ty);
+      // Shift uses the larger distance for both sides to force a square, laid toward the
+      // pointer: a press at (10,10) and a drag to (40,25) give tm 30 and a square from (10,10)
+      // to (40,40); a drag to (40,-5) gives one from (10,-20) to (40,10).
+      double tm = Math.max(Math.abs(tx), Math.abs(ty));
+      double mx = x1 + Math.copySign(tm, tx);
+      double my = y1 + Math.copySign(tm, ty);
 
       if (e.isShiftDown() && e.isControlDown()) {
         // Here the press point is the center and the computed point a corner, so the same drag
         // gives a frame from (-20,-20) to (40,40), 60 units across.
-        shape.setFrameFromCenter(x1, y1,  x1 + tm, y1 + tm);
+        shape.setFrameFromCenter(x1, y1,  mx, my);
       } else if (e.isShiftDown()) {
-        shape.setFrameFromDiagonal(x1, y1,  x1 + tm, y1 + tm);
+        shape.setFrameFromDiagonal(x1, y1,  mx, my);
       } else if (e.isControlDown()) {
         shape.setFrameFromCenter(x1, y1,  x2, y2);
       } else {
