@@ -161,6 +161,13 @@ public class PalettesTest {
         assertSame(second, layer.getPreviousSibling());
         press(palette, "Down", null, null);
         assertSame(second, layer.getNextSibling());
+        // a row chosen in one final event, as the arrow keys choose it, selects its layer too
+        App.onEdt(new App.Task() {
+            public void run() {
+                table.getSelectionModel().setSelectionInterval(1, 1);
+            }
+        });
+        assertSame(layer, model.getSelectedLayer());
 
         press(palette, "Remove", null, null);
         assertEquals(2, table.getRowCount());

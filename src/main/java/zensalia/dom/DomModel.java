@@ -40,7 +40,9 @@ public class DomModel extends DefaultTreeModel {
       map.put(node, result);
 
       for (n = node.getFirstChild(); n != null; n = n.getNextSibling()) {
-         result.add(createNode(n));
+         if (isValidateNode(n)) {
+            result.add(createNode(n));
+         }
       }
 
       return result;

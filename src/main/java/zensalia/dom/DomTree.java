@@ -154,6 +154,9 @@ public class DomTree extends JTree implements Comparator {
          DomNode dn2 = domModel.findNode(n2);
          TreePath path1 = new TreePath(dn1.getPath());
          TreePath path2 = new TreePath(dn2.getPath());
+         // rows count only shown nodes, and the selection shows both anyway
+         makeVisible(path1);
+         makeVisible(path2);
          int index1 = getRowForPath(path1);
          int index2 = getRowForPath(path2);
          return index1 - index2;

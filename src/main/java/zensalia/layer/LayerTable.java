@@ -183,7 +183,7 @@ public class LayerTable extends JTable {
     }
 
     public void valueChanged(ListSelectionEvent e){
-        if (e.getValueIsAdjusting()) {
+        if (!e.getValueIsAdjusting()) {
             int i = super.getSelectedRow();
             SVGSVGElement layer = (SVGSVGElement)layerModel.getValueAt(i, 0);
             svgModel.setSelectedLayer(layer);

@@ -31,7 +31,7 @@ public class LibraryTree extends FileTree {
     Preferences pref = Preferences.userNodeForPackage(Main.class);
     String path = pref.get("Library.path", "user/library");
     LIBRARY_FILE_PATH = new File(path);
-    if (!LIBRARY_FILE_PATH.exists()) LIBRARY_FILE_PATH.mkdir();
+    if (!LIBRARY_FILE_PATH.exists()) LIBRARY_FILE_PATH.mkdirs();
   }
 
   private static String RESOURCES = "zensalia.library.resources.LibraryTree";

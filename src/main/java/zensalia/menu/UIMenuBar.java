@@ -67,9 +67,8 @@ public class UIMenuBar extends ActionMenuBar implements MenuBar {
     
     private EditorMenuItem findWindowMenuItem(SVGEditor editor) {
         if (this.windowMenu == null) return null;
-        String name = editor.getSVGModel().getTitle();
         for (int i = this.index; i < this.index + this.windowItemCount; i++) {
-            if (name.equals(this.windowMenu.getMenuComponent(i).getName()))
+            if (((EditorMenuItem)this.windowMenu.getMenuComponent(i)).frame == editor)
                 return (EditorMenuItem)this.windowMenu.getMenuComponent(i);
         }
         return null;

@@ -26,7 +26,9 @@ public class Add extends AbstractAction implements SVGSyntax {
     ((Element)super.layer).setAttribute("width", ((Element)doc.getRootElement()).getAttribute("width"));
     ((Element)super.layer).setAttribute("height", ((Element)doc.getRootElement()).getAttribute("height"));
     SVGAttributeSupport.setAttribute((Element)super.layer, "viewBox", ((Element)doc.getRootElement()).getAttribute("viewBox"));
-    index += 1;
+    do {
+      index += 1;
+    } while (doc.getElementById("Layer " + index) != null);
     ((Element)super.layer).setAttribute("id", "Layer "+ index);
     super.model().addLayer(super.layer);
   }

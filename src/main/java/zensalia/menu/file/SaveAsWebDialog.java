@@ -166,7 +166,7 @@ public class SaveAsWebDialog extends JFormDialog implements ListSelectionListene
                title,
                JOptionPane.OK_CANCEL_OPTION,
                JOptionPane.QUESTION_MESSAGE);
-      if (choice == JOptionPane.OK_OPTION) {
+      if (choice == JOptionPane.OK_OPTION && tree.getSelectedFile() != null) {
         URI selectedURI = tree.getSelectedFile().toURI();
         URI rootURI = root.toURI();
         URI relativeURI = rootURI.relativize(selectedURI);

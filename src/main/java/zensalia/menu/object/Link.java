@@ -24,9 +24,9 @@ public class Link extends AbstractObject implements SVGSyntax {
         SVGDocument doc = model().getSVGDocument();
         Element a = (Element) doc.createElementNS(SVG_NAMESPACE_URI, SVG_A_TAG);
 
-        if (link != null) {
+        if (link != null && link.length() > 0) {
             a.setAttributeNS(XLINK_NAMESPACE_URI, "xlink:href", link);
-            if (target != null) {
+            if (target != null && target.length() > 0) {
                 a.setAttributeNS(XLINK_NAMESPACE_URI, "xlink:show", target);
                 a.setAttributeNS(null, "target", target);
             }

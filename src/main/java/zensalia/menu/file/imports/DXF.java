@@ -27,6 +27,7 @@ public class DXF extends AbstractImport
         JFileChooser dialog = new JFileChooser();
         dialog.showOpenDialog( null );
         File srcFile = dialog.getSelectedFile();
+        if (srcFile == null) System.exit(0);
 
         File desFile = new File( "./user/temp/" + srcFile.getName() +".svg");
 
