@@ -7,6 +7,7 @@ import zensalia.editor.SVGEditorEvent;
 import zensalia.menu.Menu;
 
 import java.io.File;
+import java.io.IOException;
 
 import javax.swing.JOptionPane;
 
@@ -53,7 +54,9 @@ public abstract class AbstractExport extends Menu {
         launcher.addArgument("-h "+height);
         launcher.addArgument("-i "+srcFile.toURI().toASCIIString());
         launcher.addArgument("-o "+desFile.toURI().toASCIIString());
-        launcher.execute();
+        if (launcher.execute() != 0) {
+            throw new IOException(launcher.getExecErrorText());
+        }
     }
 
     public void warning(Throwable e) {

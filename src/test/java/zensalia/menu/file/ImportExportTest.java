@@ -105,7 +105,7 @@ public class ImportExportTest {
     }
 
     @Test
-    public void failedImportWarnsAndClosesNothing() throws Exception {
+    public void failedImportOrExportWarnsAndClosesNothing() throws Exception {
         Main main = App.start();
         Object drawing = App.newEditor();
         File notImage = tmp.newFile("x.png");
@@ -119,6 +119,14 @@ public class ImportExportTest {
         Dialogs.answer(null, "OK");
         App.await(done);
         assertEquals(1, main.desktop().count());
+        assertSame(drawing, main.desktop().editor());
+
+        // an export the transcoder cannot write warns too
+        done = App.run("zensalia.menu.file.exports.Image");
+        Dialogs.answer(new File(tmp.getRoot(), "missing/out.png").getPath(), "Save");
+        Dialogs.answer(null, "OK");
+        Dialogs.answer(null, "OK");
+        App.await(done);
         assertSame(drawing, main.desktop().editor());
     }
 
