@@ -203,7 +203,6 @@ public class ActionToolBar
     String      enabled = e.getAttribute(ENABLED);
     String      text    = e.getAttribute(TEXT);
     String      mnemon  = e.getAttribute(MNEMONIC);
-    e.getAttribute(ACTION);
     String      tip     = e.getAttribute(TIP);
     String      icon    = e.getAttribute(ICON);
     String      name    = e.getAttribute(NAME);

@@ -126,11 +126,9 @@ public class JButtonGroup extends ButtonGroup {
 	public Object getSelectedItem() {
 		int size = buttons.size();
 		AbstractButton b = null;
-		Object item = null;
 
 		for (int i = 0; i < size; i++) {
 			b = buttons.get(i);
-			item = b.getClientProperty(ITEM);
 			if (b.isSelected()) {
 
 				return b.getClientProperty(ITEM);

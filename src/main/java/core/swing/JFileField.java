@@ -69,10 +69,9 @@ public class JFileField extends JPanel implements ActionListener {
 	public void setSelectedFile(File file) {
 
 		File oldFile = this.selectedFile;
-		File newFile = file;
 		
 		this.selectedFile = file;
 
-		super.firePropertyChange("setSelectedFile", oldFile, newFile);
+		super.firePropertyChange("setSelectedFile", oldFile, file);
 	}
 }

@@ -46,8 +46,8 @@ public class JImagePane extends JLabel
         double labelHeight = super.getHeight();
         int imageWidth = image.getWidth();
         int imageHeight = image.getHeight();
-        double sx = labelWidth / (double)imageWidth;
-        double sy = labelHeight / (double)imageHeight;
+        double sx = labelWidth / imageWidth;
+        double sy = labelHeight / imageHeight;
         
         imageTransform = AffineTransform.getScaleInstance(sx, sy);
         g2.drawImage(image, imageTransform, this);

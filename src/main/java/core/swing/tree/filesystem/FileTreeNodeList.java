@@ -19,7 +19,6 @@ public class FileTreeNodeList extends ObjectTreeNodeList {
 
     public void rebuild(){
         ArrayList arraylist = new ArrayList();
-        File f = (File)super.getUserObject();
         try {
             Vector c = FileManager.getChildFileList(file, 0);
             int size = c.size();

@@ -14,7 +14,6 @@ public class FolderTreeNodeList extends FileTreeNodeList {
 
     public void rebuild(){
         ArrayList arraylist = new ArrayList();
-        File f = (File)super.getUserObject();
         try {
             Vector c = FileManager.getChildFileList(file, 1);
             int size = c.size();
