@@ -63,7 +63,7 @@ public class App {
 
             public void commandCompleted(Command command) {
                 c.removeCommandListener(this);
-                status = ((UIStatusBar)find(main, UIStatusBar.class)).getRightMassage();
+                status = ((UIStatusBar)find(main, UIStatusBar.class)).getRightMessage();
                 done.countDown();
             }
         });

@@ -39,15 +39,15 @@ public class JFileListChooser extends JFileChooser {
 		super.removeChoosableFileFilter(super.getFileFilter());
 	}
 
-	public void setExtension(String extension, String discription) {
+	public void setExtension(String extension, String description) {
 		ExampleFileFilter filter = new ExampleFileFilter(extension,
-				discription);
+				description);
 		super.setFileFilter(filter);
 	}
 
-	public void setExtension(String[] extensions, String discription) {
+	public void setExtension(String[] extensions, String description) {
 		ExampleFileFilter filter = new ExampleFileFilter(extensions,
-				discription);
+				description);
 		super.setFileFilter(filter);
 	}
 	
@@ -58,22 +58,22 @@ public class JFileListChooser extends JFileChooser {
 	/**
 	 * javax.swing.filechooser.FileFilter を追加する
 	 * @param extension
-	 * @param discription
+	 * @param description
 	 */
-	public void addExtension(String extension, String discription) {
+	public void addExtension(String extension, String description) {
 		ExampleFileFilter filter = new ExampleFileFilter(extension,
-				discription);
+				description);
 		super.addChoosableFileFilter(filter);
 	}
 
 	/**
 	 * javax.swing.filechooser.FileFilter を追加する
 	 * @param extensions
-	 * @param discription
+	 * @param description
 	 */
-	public void addExtension(String[] extensions, String discription) {
+	public void addExtension(String[] extensions, String description) {
 		ExampleFileFilter filter = new ExampleFileFilter(extensions,
-				discription);
+				description);
 		super.addChoosableFileFilter(filter);
 	}
 	

@@ -230,12 +230,12 @@ public class JFileTreeChooser extends JFormDialog implements PropertyChangeListe
 	// Extension
 	// ############################################################################################
 
-	public void setExtension(String extension, String discription) {
-		setExtension(new ExampleFileFilter(extension, discription));
+	public void setExtension(String extension, String description) {
+		setExtension(new ExampleFileFilter(extension, description));
 	}
 
-	public void setExtension(String[] extensions, String discription) {
-		setExtension(new ExampleFileFilter(extensions, discription));
+	public void setExtension(String[] extensions, String description) {
+		setExtension(new ExampleFileFilter(extensions, description));
 	}
 
 	public void setExtension(ExampleFileFilter filter) {

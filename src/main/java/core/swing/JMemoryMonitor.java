@@ -28,7 +28,7 @@ public class JMemoryMonitor extends MemoryMonitor.Panel
 
     public void stop() { repaintThread.safeSuspend(); }
     
-    public int getIntelvalTime() { 
+    public int getIntervalTime() { 
         return this.interval;       
     }
 }

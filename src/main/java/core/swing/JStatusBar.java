@@ -11,24 +11,24 @@ import javax.swing.border.BevelBorder;
 public class JStatusBar extends JPanel {
     
     protected JProgressBar progress;
-    protected JLabel leftLable;
-    protected JLabel centerLable;
-    protected JLabel rightLable;
+    protected JLabel leftLabel;
+    protected JLabel centerLabel;
+    protected JLabel rightLabel;
     
     public JStatusBar() {
         super(new BorderLayout(5, 5));
         BevelBorder bb = new BevelBorder(BevelBorder.LOWERED, getBackground().brighter().brighter(), getBackground(),
                 getBackground().darker().darker(),getBackground());
 
-        leftLable = new JLabel();
-        leftLable.setPreferredSize(new Dimension(100,20));
-        leftLable.setBorder(bb);
-        centerLable = new JLabel();
-        centerLable.setPreferredSize(new Dimension(100,20));
-        centerLable.setBorder(bb);
-        rightLable = new JLabel();
-        rightLable.setPreferredSize(new Dimension(100,20));
-        rightLable.setBorder(bb);
+        leftLabel = new JLabel();
+        leftLabel.setPreferredSize(new Dimension(100,20));
+        leftLabel.setBorder(bb);
+        centerLabel = new JLabel();
+        centerLabel.setPreferredSize(new Dimension(100,20));
+        centerLabel.setBorder(bb);
+        rightLabel = new JLabel();
+        rightLabel.setPreferredSize(new Dimension(100,20));
+        rightLabel.setBorder(bb);
 
         progress = new JProgressBar(0, 100);
         progress.setValue(0);
@@ -37,13 +37,13 @@ public class JStatusBar extends JPanel {
         progress.setBorder(bb);
 
         JPanel p = new JPanel(new BorderLayout(0, 0));
-        p.add("West", leftLable);
-        p.add("Center", centerLable);
+        p.add("West", leftLabel);
+        p.add("Center", centerLabel);
         p.add("East", progress);
         add("West", p);
 
         p = new JPanel(new BorderLayout(0, 0));
-        p.add(rightLable);
+        p.add(rightLabel);
         add(p);
     }
 
@@ -57,27 +57,27 @@ public class JStatusBar extends JPanel {
        return progress.getValue();
     }
 
-    public void setLeftMassage(String s) {
-        leftLable.setText(s);
+    public void setLeftMessage(String s) {
+        leftLabel.setText(s);
     }
     
-    public void setCenterMassage(String s) {
-        centerLable.setText(s);
+    public void setCenterMessage(String s) {
+        centerLabel.setText(s);
     }
     
-    public void setRightMassage(String s) {
-        rightLable.setText(s);
+    public void setRightMessage(String s) {
+        rightLabel.setText(s);
     }
     
-    public String getLeftMassage() {
-        return leftLable.getText();
+    public String getLeftMessage() {
+        return leftLabel.getText();
     }
     
-    public String getCenterMassage() {
-        return centerLable.getText();
+    public String getCenterMessage() {
+        return centerLabel.getText();
     }
     
-    public String getRightMassage() {
-        return rightLable.getText();
+    public String getRightMessage() {
+        return rightLabel.getText();
     }
 }

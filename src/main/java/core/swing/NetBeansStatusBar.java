@@ -12,7 +12,7 @@ public class NetBeansStatusBar extends StatusBar {
     
     protected static String CELL_INDEX = "index";
     protected static String CELL_MODE = "mode";
-    protected static String CELL_MNESSAGE = "main";
+    protected static String CELL_MESSAGE = "main";
     
     protected static String[] INDEX_MAX_STRINGS = new String[] { "99999:999" };
     protected static String[] MODE_MAX_STRINGS = new String[] { "999" };
@@ -24,7 +24,7 @@ public class NetBeansStatusBar extends StatusBar {
     protected void initPanel() {
         super.addCell(CELL_INDEX, INDEX_MAX_STRINGS);    
         super.addCell(CELL_MODE, MODE_MAX_STRINGS);
-        super.addCell(CELL_MNESSAGE, null);
+        super.addCell(CELL_MESSAGE, null);
     }
     
     public void setIndexText(String txt) {
@@ -36,7 +36,7 @@ public class NetBeansStatusBar extends StatusBar {
     }
     
     public void setMessageText(String txt) {
-        super.setText(CELL_MNESSAGE, txt);
+        super.setText(CELL_MESSAGE, txt);
     }
     
     public String getIndexText() {
@@ -48,7 +48,7 @@ public class NetBeansStatusBar extends StatusBar {
     }
     
     public String getMessageText() {
-        return super.getText(CELL_MNESSAGE);
+        return super.getText(CELL_MESSAGE);
     }
 
     public JComponent getExtComponent() {

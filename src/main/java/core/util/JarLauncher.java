@@ -76,7 +76,7 @@ public class JarLauncher
 		output.setInput(proc.getInputStream());
 		output.setOutput(outputBuffer);
                 
-		StreamGobbler error = new StreamGobbler("OUTPUT");
+		StreamGobbler error = new StreamGobbler("ERROR");
 		error.setInput(proc.getErrorStream());
 		error.setOutput(errorBuffer);
 

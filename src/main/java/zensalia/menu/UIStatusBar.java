@@ -66,7 +66,7 @@ public class UIStatusBar extends JStatusBar implements MenuBar, ActionListener {
     }
     
     public void commandStarted(Command c) {
-        super.setRightMassage(UIStatusBar.bundle.getString("Command.message", new Object[] { c.getClass().getName()}));
+        super.setRightMessage(UIStatusBar.bundle.getString("Command.message", new Object[] { c.getClass().getName()}));
         this.timerCount = 2;
         this.timer.start();
     }
@@ -74,7 +74,7 @@ public class UIStatusBar extends JStatusBar implements MenuBar, ActionListener {
     public void commandCompleted(Command c) {
         this.timer.stop();
         super.setProgressValue(100);
-        super.setRightMassage("");
+        super.setRightMessage("");
         super.setProgressValue(0);
     }
 }

@@ -21,10 +21,10 @@ public class ExUndoManager extends UndoManager
 
 	public boolean addEdit(UndoableEdit anEdit)
 	{
-		boolean redo= super.addEdit(anEdit);
+		boolean added= super.addEdit(anEdit);
 
 		fireUndoableEditHappened();
-		return redo;
+		return added;
 	}
 
 

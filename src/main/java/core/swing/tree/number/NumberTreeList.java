@@ -15,8 +15,8 @@ public class NumberTreeList extends ObjectTreeNodeList
 	public void rebuild()
 	{
 		ArrayList arraylist = new ArrayList();
-		Integer nummValue = (Integer)super.getUserObject();
-		int num = nummValue.intValue();
+		Integer number = (Integer)super.getUserObject();
+		int num = number.intValue();
 		for(int i=0;i<num;i++)
 		if(i==0)
 			arraylist.add(new NumberTreeNode(new Integer(i)));
