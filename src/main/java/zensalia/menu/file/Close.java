@@ -1,7 +1,5 @@
 package zensalia.menu.file;
 
-import core.swing.CommandManager;
-
 import zensalia.editor.SVGEditorEvent;
 import zensalia.menu.Menu;
 import zensalia.model.SVGModel;
@@ -9,7 +7,6 @@ import zensalia.model.SVGModel;
 import javax.swing.JOptionPane;
 
 public class Close extends Menu {
-    static Class commandClass;
 
     public int prepare() {
         // 文書を修正中ならば保存要求を出す
@@ -25,17 +22,7 @@ public class Close extends Menu {
             int choice = JOptionPane.showConfirmDialog(main(), msg, main().title(), 
                                                        JOptionPane.YES_NO_CANCEL_OPTION);
             if (choice == JOptionPane.YES_OPTION) {
-                CommandManager manager = commands();
-                Class type = commandClass;
-                if (type == null) {
-                    try {
-                        type = Class.forName("zensalia.menu.file.Save");
-                    } catch (ClassNotFoundException ex) {
-                        throw new NoClassDefFoundError(ex.getMessage());
-                    }
-                    commandClass = type;
-                }
-                manager.getCommand(type.getName()).actionPerformed(this);
+                commands().getCommand(Save.class.getName()).actionPerformed(this);
                 return model().isSaved() ? 0 : -1;
             } else if (choice == JOptionPane.NO_OPTION) {
                 return 0;

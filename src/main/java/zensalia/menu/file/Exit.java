@@ -1,25 +1,11 @@
 package zensalia.menu.file;
 
-import core.swing.CommandManager;
-
 import zensalia.menu.Menu;
 
 public class Exit extends Menu {
 
-    static Class commandClass;
-
     public int prepare() {
-        CommandManager manager = commands();
-        Class type = commandClass;
-        if (type == null) {
-            try {
-                type = Class.forName("zensalia.menu.file.CloseAll");
-            } catch (ClassNotFoundException ex) {
-                throw new NoClassDefFoundError(ex.getMessage());
-            }
-            commandClass = type;
-        }
-        manager.getCommand(type.getName()).actionPerformed(this);
+        commands().getCommand(CloseAll.class.getName()).actionPerformed(this);
         return desktop().count();
     }
     

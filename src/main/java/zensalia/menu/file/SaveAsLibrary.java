@@ -2,6 +2,7 @@ package zensalia.menu.file;
 
 import core.swing.JFileTreeChooser;
 
+import zensalia.Main;
 import zensalia.editor.SVGEditorEvent;
 import zensalia.editor.SVGPalette;
 import zensalia.menu.Menu;
@@ -15,7 +16,6 @@ import javax.swing.JFileChooser;
 public class SaveAsLibrary extends Menu {
 
   private JFileTreeChooser dialog;
-  static Class mainClass;
 
   private void initDialog() {
     dialog = new JFileTreeChooser();
@@ -24,16 +24,7 @@ public class SaveAsLibrary extends Menu {
   }
 
   private File findLibraryPath() {
-    Class c = mainClass;
-    if (c == null) {
-      try {
-        c = Class.forName("zensalia.Main");
-      } catch (ClassNotFoundException e) {
-        throw new NoClassDefFoundError(e.getMessage());
-      }
-      mainClass = c;
-    }
-    Preferences pref = Preferences.userNodeForPackage(c);
+    Preferences pref = Preferences.userNodeForPackage(Main.class);
     String path = pref.get("Library.path", "user/library");
     File f = new File(path);
     if (!f.exists()) {

@@ -2,6 +2,7 @@ package zensalia.menu.help;
 
 import core.swing.JFileTreeChooser;
 
+import zensalia.Main;
 import zensalia.menu.Menu;
 import zensalia.model.SVGModel;
 import zensalia.util.FileFilter;
@@ -32,20 +33,8 @@ public class Samples extends Menu {
     }
 
     /* find library path */
-    static Class mainClass;
-
     private File findLibraryPath() {
-        Class cls = mainClass;
-        if (cls == null) {
-            try {
-                cls = Class.forName("zensalia.Main");
-            } catch (ClassNotFoundException e) {
-                throw new NoClassDefFoundError(e.getMessage());
-            }
-            mainClass = cls;
-        }
-
-        Preferences pref = Preferences.userNodeForPackage(cls);
+        Preferences pref = Preferences.userNodeForPackage(Main.class);
         String path = pref.get("Samples.path", "user/samples");
         File f = new File(path);
         if (!f.exists())
