@@ -41,10 +41,9 @@ public class DomTree extends JTree implements Comparator {
       svgModel = model;
       if (svgModel != null) {
          int state = model.getState();
-         // state -1: no active document, state 0: canvas view
-         SVGDocument data = (state == -1) ? null : model.getSVGDocument();
+         SVGDocument data = (state == SVGModel.DESTROY) ? null : model.getSVGDocument();
          domModel.setData(data);
-         super.setEnabled(state == 0);
+         super.setEnabled(state == SVGModel.CANVAS);
       } else {
          domModel.setData(null);
          super.setEnabled(false);

@@ -121,13 +121,13 @@ public class SVGEditor extends JInternalFrame implements ChangeListener, SVGMode
 
    public JComponent getStateOwner() {
       int s = state();
-      if (s == 0) {
+      if (s == SVGModel.CANVAS) {
          return canvas;
       }
-      if (s == 1) {
+      if (s == SVGModel.SOURCE) {
          return source;
       }
-      if (s == 2) {
+      if (s == SVGModel.PREVIEW) {
          return preview;
       }
       return null;
@@ -163,7 +163,7 @@ public class SVGEditor extends JInternalFrame implements ChangeListener, SVGMode
    }
 
    final boolean updateDocument() {
-      if ((tab.getSelectedIndex() == 1) && source.isSourceChanged()) {
+      if ((tab.getSelectedIndex() == SVGModel.SOURCE) && source.isSourceChanged()) {
          try {
             SVGDocument doc = SVGBuilderWrapper.parse(new StringReader(source.getText()));
             svgModel.changeDocument(doc);
@@ -181,10 +181,10 @@ public class SVGEditor extends JInternalFrame implements ChangeListener, SVGMode
    public void stateChanged(ChangeEvent e) {
       int i = tab.getSelectedIndex();
       svgModel.setState(i);
-      if (i == 0) {
+      if (i == SVGModel.CANVAS) {
          source.dispose();
          preview.dispose();
-      } else if (i == 1) {
+      } else if (i == SVGModel.SOURCE) {
          source.active();
          preview.dispose();
       } else {
@@ -206,7 +206,7 @@ public class SVGEditor extends JInternalFrame implements ChangeListener, SVGMode
    }
 
    public void selectionChanged(SVGModelEvent evt) {
-      if (state() == 0) {
+      if (state() == SVGModel.CANVAS) {
          canvas.overlay();
       }
    }
@@ -217,7 +217,7 @@ public class SVGEditor extends JInternalFrame implements ChangeListener, SVGMode
    }
 
    public void undoChanged(SVGModelEvent evt) {
-      if (state() == 0) {
+      if (state() == SVGModel.CANVAS) {
          canvas.refresh();
       }
    }

@@ -183,8 +183,8 @@ public class SVGEditorDesktop extends JMDIDesktopPane implements InternalFrameLi
    public void internalFrameDeactivated(InternalFrameEvent e) {
       SVGEditor pane = (SVGEditor)e.getInternalFrame();
       SVGModel model = pane.getSVGModel();
-      // -1 marks the model as having no active document view
-      model.setState(-1);
+      // marks the model as having no active document view
+      model.setState(SVGModel.DESTROY);
       selectedModel = null;
    }
 

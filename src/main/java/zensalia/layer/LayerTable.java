@@ -135,7 +135,7 @@ public class LayerTable extends JTable {
             int selected = layerModel.indexOf(model.getSelectedLayer());
             super.getSelectionModel().setSelectionInterval(selected, selected);
 
-	    super.setEnabled(state == 0);
+	    super.setEnabled(state == SVGModel.CANVAS);
 	}	else {
 	    layerModel.setData(null);
 	    super.setEnabled(false);

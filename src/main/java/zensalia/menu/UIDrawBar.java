@@ -35,7 +35,7 @@ public class UIDrawBar extends ActionToolBar implements MenuBar {
     
     @Override
     protected JComponent createJSeparator(Element e) {
-        JToolbarSeparator separator = new JToolbarSeparator(0);
+        JToolbarSeparator separator = new JToolbarSeparator(SwingConstants.HORIZONTAL);
         return separator;
     }
     

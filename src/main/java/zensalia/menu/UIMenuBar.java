@@ -7,6 +7,7 @@ import core.swing.ResourceManager;
 
 import zensalia.editor.SVGEditor;
 import zensalia.editor.SVGEditorEvent;
+import zensalia.model.SVGModel;
 import zensalia.model.SVGModelEvent;
 import zensalia.model.SVGModelListener;
 
@@ -148,7 +149,7 @@ public class UIMenuBar extends ActionMenuBar implements MenuBar {
         }
         
         public void stateChanged(SVGModelEvent evt) {
-            super.setSelected(evt.getSVGModel().getState() > -1);
+            super.setSelected(evt.getSVGModel().getState() > SVGModel.DESTROY);
             super.setText(evt.getSVGModel().getTitle());
             super.setName(evt.getSVGModel().getTitle());
         }

@@ -62,11 +62,11 @@ public class SVGModel implements UndoableEditListener {
 	/** ズームデフォルト値。 */
 	public static final double DEFAULT_ZOOM_VALUE = 1.0;
 
-	public static final double MIN_ZOOM_VALUE = 1.0 * 0.1;
-	public static final double MAX_ZOOM_VALUE = 1.0 * 4;
+	public static final double MIN_ZOOM_VALUE = DEFAULT_ZOOM_VALUE * 0.1;
+	public static final double MAX_ZOOM_VALUE = DEFAULT_ZOOM_VALUE * 4;
 	
-	/** destory state. ドキュメントの状態。 */
-	public static final int DESTORY = -1;
+	/** destroy state. ドキュメントの状態。 */
+	public static final int DESTROY = -1;
 	/** canvas state. ドキュメントの状態。 */
 	public static final int CANVAS  = 0;
 	/** source state. ドキュメントの状態。 */

@@ -31,36 +31,36 @@ public class SVGModelEvent extends EventObject {
         return model;
     }
 
-    // true in the source state (1)
+    // true in the source state
     public boolean getEnableSource() {
 
         int state = model.getState();
 
-        if (state == 1) {
+        if (state == SVGModel.SOURCE) {
             return true;
         }
         return false;
 
     }
 
-    // true in the canvas state (0)
+    // true in the canvas state
     public boolean getEnableCanvas() {
 
         int state = model.getState();
 
-        if (state == 0) {
+        if (state == SVGModel.CANVAS) {
             return true;
         }
         return false;
 
     }
 
-    // true in the preview state (2)
+    // true in the preview state
     public boolean getEnablePreview() {
 
         int state = model.getState();
 
-        if (state == 2) {
+        if (state == SVGModel.PREVIEW) {
             return true;
         }
         return false;
@@ -74,13 +74,13 @@ public class SVGModelEvent extends EventObject {
         NodeSelection ns = model.getSelectedNodes();
         int state = model.getState();
 
-        if (state == 0) {
+        if (state == SVGModel.CANVAS) {
             if (ns.getLength() == 0 || ns.contains(model.getRootElement())) {
                 return false;
             }
             return true;
         }
-        else if (state == 1) {
+        else if (state == SVGModel.SOURCE) {
             if (model.getSelectedText() == null) {
                 return false;
             }
@@ -97,13 +97,13 @@ public class SVGModelEvent extends EventObject {
         NodeSelection ns = model.getSelectedNodes();
         int state = model.getState();
 
-        if (state == 0) {
+        if (state == SVGModel.CANVAS) {
             if (ns.getLength() == 0 || ns.contains(model.getRootElement())) {
                 return false;
             }
             return true;
         }
-        else if (state == 1) {
+        else if (state == SVGModel.SOURCE) {
             return true;
         }
 
@@ -115,10 +115,10 @@ public class SVGModelEvent extends EventObject {
 
         int state = model.getState();
 
-        if (state == 0) {
+        if (state == SVGModel.CANVAS) {
             return model.getCanvasUndoManager().canUndo();
         }
-        else if (state == 1) {
+        else if (state == SVGModel.SOURCE) {
             return model.getSourceUndoManager().canUndo();
         }
         return false;
@@ -129,10 +129,10 @@ public class SVGModelEvent extends EventObject {
 
         int state = model.getState();
 
-        if (state == 0) {
+        if (state == SVGModel.CANVAS) {
             return model.getCanvasUndoManager().canRedo();
         }
-        else if (state == 1) {
+        else if (state == SVGModel.SOURCE) {
             return model.getSourceUndoManager().canRedo();
         }
         return false;
@@ -142,8 +142,8 @@ public class SVGModelEvent extends EventObject {
     // zoom value below the maximum
     public boolean getDrawableZoomIn() {
 
-        if (model.getState() == 0 &&
-            model.getZoomValue() != 4.0) {
+        if (model.getState() == SVGModel.CANVAS &&
+            model.getZoomValue() != SVGModel.MAX_ZOOM_VALUE) {
             return true;
         }
         return false;
@@ -152,18 +152,18 @@ public class SVGModelEvent extends EventObject {
     // zoom value above the minimum
     public boolean getDrawableZoomOut() {
 
-        if (model.getState() == 0 &&
-            model.getZoomValue() != 0.1) {
+        if (model.getState() == SVGModel.CANVAS &&
+            model.getZoomValue() != SVGModel.MIN_ZOOM_VALUE) {
             return true;
         }
         return false;
     }
 
-    //model.getZoomValue() != 1.0
+    //model.getZoomValue() != SVGModel.DEFAULT_ZOOM_VALUE
     public boolean getDrawableZoomOrg() {
 
-        if (model.getState() == 0 &&
-            model.getZoomValue() != 1.0d) {
+        if (model.getState() == SVGModel.CANVAS &&
+            model.getZoomValue() != SVGModel.DEFAULT_ZOOM_VALUE) {
             return true;
         }
         return false;
@@ -174,7 +174,7 @@ public class SVGModelEvent extends EventObject {
 
         int state = model.getState();
 
-        if (state != 0) {
+        if (state != SVGModel.CANVAS) {
             return false;
         }
 
@@ -191,7 +191,7 @@ public class SVGModelEvent extends EventObject {
 
         int state = model.getState();
 
-        if (state != 0) {
+        if (state != SVGModel.CANVAS) {
             return false;
         }
 
@@ -212,7 +212,7 @@ public class SVGModelEvent extends EventObject {
 
         int state = model.getState();
 
-        if (state != 0) {
+        if (state != SVGModel.CANVAS) {
             return false;
         }
 
@@ -232,7 +232,7 @@ public class SVGModelEvent extends EventObject {
 
         int state = model.getState();
 
-        if (state != 0) {
+        if (state != SVGModel.CANVAS) {
             return false;
         }
 
@@ -254,7 +254,7 @@ public class SVGModelEvent extends EventObject {
 
         int state = model.getState();
 
-        if (state != 0) {
+        if (state != SVGModel.CANVAS) {
             return false;
         }
 
@@ -301,7 +301,7 @@ public class SVGModelEvent extends EventObject {
 
         int state = model.getState();
 
-        if (state != 0) {
+        if (state != SVGModel.CANVAS) {
             return false;
         }
 

@@ -80,7 +80,7 @@ public class OverviewPalette extends SVGPalette {
      * Shows a copy of the document of the active model; an inactive one changes nothing.
      */
     private void show(SVGModel model) {
-        if (model.getState() == -1 || model.getSVGDocument() == null) return;
+        if (model.getState() == SVGModel.DESTROY || model.getSVGDocument() == null) return;
         this.display((SVGDocument)((Node)model.getSVGDocument()).cloneNode(true));
     }
     

@@ -1,5 +1,6 @@
 package zensalia.layer.action;
 
+import zensalia.model.SVGModel;
 import zensalia.model.SVGModelEvent;
 
 import org.w3c.dom.svg.SVGSVGElement;
@@ -15,7 +16,8 @@ public class Down extends AbstractAction {
   public void execute() throws Throwable {
     SVGSVGElement layer = super.model().getSelectedLayer();
     if (layer == null) return;
-    super.model().arrangeLayer(layer, 1);
+    // down the list is up in the drawing order
+    super.model().arrangeLayer(layer, SVGModel.ARRANGE_MOVE_UP);
   }
 
   public void stateChanged(SVGModelEvent evt) {

@@ -1,5 +1,6 @@
 package zensalia.layer.action;
 
+import zensalia.model.SVGModel;
 import zensalia.model.SVGModelEvent;
 
 import org.w3c.dom.svg.SVGSVGElement;
@@ -15,7 +16,8 @@ public class Up extends AbstractAction {
   public void execute() throws Throwable {
     SVGSVGElement layer = super.model().getSelectedLayer();
     if (layer == null) return;
-    super.model().arrangeLayer(layer, -1);
+    // up the list is down in the drawing order
+    super.model().arrangeLayer(layer, SVGModel.ARRANGE_MOVE_DOWN);
   }
 
   public void stateChanged(SVGModelEvent evt) {

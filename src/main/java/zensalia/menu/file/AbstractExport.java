@@ -31,12 +31,12 @@ public abstract class AbstractExport extends Menu {
     public int prepare() {
         createDialog();
         initDialog();
-        int result1 = fileDialog.showSaveDialog(main());
-        if (result1 == JOptionPane.OK_OPTION) {
+        int result = fileDialog.showSaveDialog(main());
+        if (result == JFileListChooser.APPROVE_OPTION) {
             System.out.println(fileDialog.getSelectedFile());
             return dialog.showDialog(main());
         } 
-        return result1;
+        return result;
     }
     
     protected abstract String getTranscoderClassName();

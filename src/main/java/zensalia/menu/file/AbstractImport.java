@@ -31,11 +31,11 @@ public abstract class AbstractImport extends Menu {
     public int prepare() {
         createDialog();
         initDialog();
-        int result1 = fileDialog.showOpenDialog(main());
-        if (result1 == JOptionPane.OK_OPTION) {
+        int result = fileDialog.showOpenDialog(main());
+        if (result == JFileListChooser.APPROVE_OPTION) {
             return dialog.showDialog(main());
         } 
-        return result1;
+        return result;
     }
     
     protected abstract String getTranscoderClassName();

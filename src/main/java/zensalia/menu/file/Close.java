@@ -10,7 +10,7 @@ public class Close extends Menu {
 
     public int prepare() {
         // 文書を修正中ならば保存要求を出す
-        if (editor().state(0) != 0) {
+        if (editor().state(SVGModel.CANVAS) != SVGModel.CANVAS) {
             return -1;
         }
         if (!model().isSaved()) {

@@ -1,5 +1,6 @@
 package zensalia.menu.view;
 
+import zensalia.model.SVGModel;
 import zensalia.model.SVGModelEvent;
 
 /**
@@ -11,8 +12,8 @@ public class ZoomIn extends AbstractZoom {
     public void execute() throws Throwable {
 	double oldScale = model().getZoomValue();
 	double newScale = oldScale + 0.1d;
-	if(newScale > 4.0d) {
-	    newScale = 4.0d;
+	if(newScale > SVGModel.MAX_ZOOM_VALUE) {
+	    newScale = SVGModel.MAX_ZOOM_VALUE;
 	}
 	model().setZoomValue(newScale);
     }

@@ -1,12 +1,13 @@
 package zensalia.menu.view;
 
+import zensalia.model.SVGModel;
 import zensalia.model.SVGModelEvent;
 
 public class ZoomOriginal extends AbstractZoom {
 
     public void execute() throws Throwable {
 	double oldScale = model().getZoomValue();
-	double newScale = 1.0d;
+	double newScale = SVGModel.DEFAULT_ZOOM_VALUE;
 	model().setZoomValue(newScale);
     }
 

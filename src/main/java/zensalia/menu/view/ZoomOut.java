@@ -1,5 +1,6 @@
 package zensalia.menu.view;
 
+import zensalia.model.SVGModel;
 import zensalia.model.SVGModelEvent;
 
 /**
@@ -11,8 +12,8 @@ public class ZoomOut extends AbstractZoom {
     public void execute() throws Throwable {
 	double oldScale = model().getZoomValue();
 	double newScale = oldScale - 0.1d;
-	if(newScale < 0.1d) {
-	    newScale = 0.1d;
+	if(newScale < SVGModel.MIN_ZOOM_VALUE) {
+	    newScale = SVGModel.MIN_ZOOM_VALUE;
 	}
 	model().setZoomValue(newScale);
     }

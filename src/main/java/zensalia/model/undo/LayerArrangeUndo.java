@@ -14,8 +14,8 @@ public class LayerArrangeUndo extends SVGUndoableEdit {
     protected SVGSVGElement parent;
     protected SVGSVGElement target;
     protected Node refenence;
-    // type == 1 --> arrange forward
-    // type == -1 --> arrange backward
+    // type == SVGModel.ARRANGE_MOVE_UP --> arrange forward
+    // type == SVGModel.ARRANGE_MOVE_DOWN --> arrange backward
     protected int type;
 
     public LayerArrangeUndo(SVGModel model, SVGSVGElement layer, int type) {
@@ -23,10 +23,10 @@ public class LayerArrangeUndo extends SVGUndoableEdit {
         this.type = type;
         this.target = layer;
         this.parent = model.getRootElement();
-        if (type == 1) {
+        if (type == SVGModel.ARRANGE_MOVE_UP) {
             this.refenence = layer.getNextSibling();
         }
-        else if (type == -1) {
+        else if (type == SVGModel.ARRANGE_MOVE_DOWN) {
             this.refenence = layer.getPreviousSibling();
         }
         redo();
@@ -37,11 +37,11 @@ public class LayerArrangeUndo extends SVGUndoableEdit {
      */
     public void redo() throws CannotRedoException {
         // forward
-        if (type == 1) {
+        if (type == SVGModel.ARRANGE_MOVE_UP) {
             parent.insertBefore(refenence, target);
         }
         // backward
-        else if (type == -1) {
+        else if (type == SVGModel.ARRANGE_MOVE_DOWN) {
             parent.insertBefore(target, refenence);
         }
         // select the layer
@@ -54,11 +54,11 @@ public class LayerArrangeUndo extends SVGUndoableEdit {
      */
     public void undo() throws CannotUndoException {
         // forward
-        if (type == 1) {
+        if (type == SVGModel.ARRANGE_MOVE_UP) {
             parent.insertBefore(target, refenence);
         }
         // backward
-        else if (type == -1) {
+        else if (type == SVGModel.ARRANGE_MOVE_DOWN) {
             parent.insertBefore(refenence, target);
         }
         // select the layer

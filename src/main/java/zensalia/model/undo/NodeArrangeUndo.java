@@ -22,7 +22,7 @@ public class NodeArrangeUndo extends SVGUndoableEdit {
     /** For undo, sibling node list of arranged childnode.
      */
     protected NodeSelection refenence;
-    /** 100 -> Front Most, 1 -> Front, -1 -> Back,  -100 -> Back Most. */
+    /** SVGModel.ARRANGE_TO_TOP, ARRANGE_MOVE_UP, ARRANGE_MOVE_DOWN or ARRANGE_TO_BOTTOM. */
     private int type;
 
     /** Constructor.
@@ -54,7 +54,7 @@ public class NodeArrangeUndo extends SVGUndoableEdit {
         Node t, p, r = null;
         int i;
 
-	if (type == 100) {
+	if (type == SVGModel.ARRANGE_TO_TOP) {
 	    // Front Most
 	    for (i = 0; i < target.getLength(); i++) {
 		t = target.item(i);
@@ -64,7 +64,7 @@ public class NodeArrangeUndo extends SVGUndoableEdit {
 	    return;
 	}
 
-	if (type == 1) {
+	if (type == SVGModel.ARRANGE_MOVE_UP) {
 	    // Front
 	    for (i = target.getLength()-1; i >= 0; i--) {
 		t = target.item(i);
@@ -79,7 +79,7 @@ public class NodeArrangeUndo extends SVGUndoableEdit {
 	    return;
 	}
 
-	if (type == -1) {
+	if (type == SVGModel.ARRANGE_MOVE_DOWN) {
 	    // back
 	    for (i = 0; i < target.getLength(); i++) {
 		t = target.item(i);
@@ -94,7 +94,7 @@ public class NodeArrangeUndo extends SVGUndoableEdit {
 	    return;
 	}
 
-	if (type == -100) {
+	if (type == SVGModel.ARRANGE_TO_BOTTOM) {
 	    // Back Most
 	    for (i = target.getLength()-1; i >= 0; i--) {
 		t = target.item(i);

@@ -43,7 +43,7 @@ public class AttributeTable extends JTable {
 				Node n = ns.item(size-1);
 				if (n instanceof SVGElement) {
 					attrModel.setData((Element)n);
-					super.setEnabled(state == 0);
+					super.setEnabled(state == SVGModel.CANVAS);
 				}
 			}	
 		}

@@ -49,7 +49,7 @@ public class StyleTable extends JTable {
 
 				if (n instanceof SVGElement) {
 					styleModel.setData((Element) n);
-					super.setEnabled(state == 0);
+					super.setEnabled(state == SVGModel.CANVAS);
 				}
 			}
 		}

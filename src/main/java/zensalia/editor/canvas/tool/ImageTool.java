@@ -47,7 +47,7 @@ public class ImageTool extends RectTool {
 				int result = dialog.showOpenDialog(svgCanvas);
 				// Only a result of 0 inserts the image; any other result leaves the document
 				// unchanged, though the preview is still cleared below.
-				if(result == 0) {
+				if(result == JFileListChooser.APPROVE_OPTION) {
 					String imgFile = dialog.getSelectedFile().toURI().toASCIIString();
 					AffineTransform vt = svgCanvas.getViewBoxTransform().createInverse();
 					Shape svgShape = vt.createTransformedShape(shape);

@@ -1,5 +1,7 @@
 package zensalia.menu.object.arrange;
 
+import zensalia.model.SVGModel;
+
 /**
  * 下の順序と入れ替える。
  * 
@@ -14,6 +16,6 @@ public class MoveDown extends AbstractArrange {
      * 
      */
     protected int getType() {
-	return -1;
+	return SVGModel.ARRANGE_MOVE_DOWN;
     }
 }

@@ -1,5 +1,7 @@
 package zensalia.menu.object.arrange;
 
+import zensalia.model.SVGModel;
+
 /**
  * 上の順序と入れ替える。
  * 
@@ -14,6 +16,6 @@ public class MoveUp extends AbstractArrange {
      * 
      */
     protected int getType() {
-	return 1;
+	return SVGModel.ARRANGE_MOVE_UP;
     }
 }

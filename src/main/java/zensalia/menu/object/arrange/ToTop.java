@@ -1,5 +1,7 @@
 package zensalia.menu.object.arrange;
 
+import zensalia.model.SVGModel;
+
 /**
  * 最前面に移動
  * 
@@ -14,6 +16,6 @@ public class ToTop extends AbstractArrange {
      * 
      */
     protected int getType() {
-	return 100;
+	return SVGModel.ARRANGE_TO_TOP;
     }
 }
