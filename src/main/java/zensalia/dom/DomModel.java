@@ -4,7 +4,6 @@ import java.util.HashMap;
 
 import javax.swing.tree.DefaultTreeModel;
 
-import org.w3c.dom.Document;
 import org.w3c.dom.Node;
 import org.w3c.dom.svg.SVGDocument;
 
@@ -22,7 +21,7 @@ public class DomModel extends DefaultTreeModel {
       map.clear();
 
       if (doc != null) {
-         rootTreeNode = createNode(((Document)doc).getDocumentElement());
+         rootTreeNode = createNode(doc.getDocumentElement());
       } else {
          rootTreeNode = new DomNode(noActiveTitle);
       }

@@ -23,7 +23,7 @@ public class LayerModel extends AbstractTableModel {
 
 	layers.clear();
 	if(doc != null){
-            Element root = (Element)doc.getRootElement();
+            Element root = doc.getRootElement();
             layers.add(root);
             Node n = root.getFirstChild();
             while(n != null){

@@ -57,7 +57,7 @@ public class LayerPalette extends SVGPalette {
     }
 
     public void doCloseAction(){
-        commands.getCommand("zensalia.menu.view.ViewLayer").actionPerformed((Object)this);
+        commands.getCommand("zensalia.menu.view.ViewLayer").actionPerformed(this);
     }
 
     public void editorAdded(SVGEditorEvent evt){

@@ -40,7 +40,7 @@ public class LayerTool extends ActionToolBar {
     }
 
     public Action findAction(String key){
-        return (Action)commands.getCommand(key);
+        return commands.getCommand(key);
     }
 
 }

@@ -18,8 +18,6 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
 
-import org.apache.batik.swing.JSVGCanvas;
-
 public class LibraryPalette extends SVGPalette implements PropertyChangeListener {
 
   private static CommandManager commands = CommandManager.getSystemBundle();
@@ -65,9 +63,9 @@ public class LibraryPalette extends SVGPalette implements PropertyChangeListener
     if ("leadSelectionPath".equals(evt.getPropertyName())) {
       File f = libTree.getSelectedFile();
       if (f != null && f.isFile()) {
-        ((JSVGCanvas)libPreview).setURI(f.toURI().toASCIIString());
+        libPreview.setURI(f.toURI().toASCIIString());
       } else {
-        ((JSVGCanvas)libPreview).setURI(null);
+        libPreview.setURI(null);
       }
       super.firePalleteChange("leadSelectionPath", null, f);
     }

@@ -45,10 +45,8 @@ import org.apache.batik.bridge.DynamicGVTBuilder;
 import org.apache.batik.bridge.GVTBuilder;
 import org.apache.batik.bridge.UserAgent;
 import org.apache.batik.bridge.UserAgentAdapter;
-import org.apache.batik.dom.AbstractDocument;
 import org.apache.batik.dom.svg.SVGOMDocument;
 import org.apache.batik.gvt.GraphicsNode;
-import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.svg.SVGDocument;
@@ -208,13 +206,13 @@ public class SVGModel implements UndoableEditListener {
 	
 
 	public SVGDocument exportDocument(NodeSelection nodes) throws DOMBuilderException {
-		String w = ((Element) svgDocument.getRootElement()).getAttribute("width");
-		String h = ((Element) svgDocument.getRootElement()).getAttribute("height");
+		String w = svgDocument.getRootElement().getAttribute("width");
+		String h = svgDocument.getRootElement().getAttribute("height");
 		
 		SVGDocument transDocument = SVGBuilderWrapper.create();
-		((Document) transDocument).getDocumentElement().setAttribute("width", w);
-		((Document) transDocument).getDocumentElement().setAttribute("height", h);
-		((Document) transDocument).getDocumentElement().setAttribute("viewBox", new StringBuffer("0 0 ").append(w).append(" ").append(h).toString());
+		transDocument.getDocumentElement().setAttribute("width", w);
+		transDocument.getDocumentElement().setAttribute("height", h);
+		transDocument.getDocumentElement().setAttribute("viewBox", new StringBuffer("0 0 ").append(w).append(" ").append(h).toString());
 		
 		Node orgNode   = null;
 		Node transNode = null;
@@ -222,8 +220,8 @@ public class SVGModel implements UndoableEditListener {
 		for(int i = 0; i < nodes.getLength(); i++) {
 			orgNode = nodes.item(i);
 			if(SVGNodeUtilities.isValidateNode(orgNode)) {
-				transNode = ((Document) transDocument).importNode(orgNode, true);
-				((Document) transDocument).getDocumentElement().appendChild(transNode);
+				transNode = transDocument.importNode(orgNode, true);
+				transDocument.getDocumentElement().appendChild(transNode);
 			}
 		}			
 		
@@ -235,14 +233,14 @@ public class SVGModel implements UndoableEditListener {
 	
 	public NodeSelection importDocument(SVGDocument importDoc) {
 
-		Element transRoot = ((Document) importDoc).getDocumentElement();
+		Element transRoot = importDoc.getDocumentElement();
 		NodeSelection nodeList = new NodeSelection();
 		Node node = null;
 				
 		for(Node n = transRoot.getFirstChild(); n!= null; n = n.getNextSibling()) {
 			if(SVGNodeUtilities.isValidateNode(n)) {
 
-				node = ((AbstractDocument) svgDocument).importNode(n, true);
+				node = svgDocument.importNode(n, true);
 				
 				nodeList.add(node);				
 				

@@ -5,7 +5,6 @@ import zensalia.util.SVGNodeUtilities;
 
 import java.util.EventObject;
 
-import org.w3c.dom.Document;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 import org.w3c.dom.svg.SVGAElement;
@@ -308,7 +307,7 @@ public class SVGModelEvent extends EventObject {
         SVGSVGElement selectedLayer = model.getSelectedLayer();
 
         NodeList layerList =
-            ((Document)model.getSVGDocument()).getElementsByTagName("svg");
+            model.getSVGDocument().getElementsByTagName("svg");
 
         Node rootLayer = layerList.item(0);
         Node firstLayer = layerList.item(1);

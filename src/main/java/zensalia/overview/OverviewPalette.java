@@ -14,7 +14,6 @@ import javax.swing.SwingUtilities;
 
 import org.apache.batik.swing.JSVGCanvas;
 import org.apache.batik.swing.svg.JSVGComponent;
-import org.w3c.dom.Node;
 import org.w3c.dom.svg.SVGDocument;
 
 /**
@@ -81,7 +80,7 @@ public class OverviewPalette extends SVGPalette {
      */
     private void show(SVGModel model) {
         if (model.getState() == SVGModel.DESTROY || model.getSVGDocument() == null) return;
-        this.display((SVGDocument)((Node)model.getSVGDocument()).cloneNode(true));
+        this.display((SVGDocument)model.getSVGDocument().cloneNode(true));
     }
     
     /**

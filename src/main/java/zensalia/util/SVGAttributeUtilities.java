@@ -4,8 +4,6 @@ import java.awt.geom.AffineTransform;
 import java.awt.geom.NoninvertibleTransformException;
 
 import org.w3c.dom.Node;
-import org.w3c.dom.svg.SVGAnimatedPathData;
-import org.w3c.dom.svg.SVGAnimatedPoints;
 import org.w3c.dom.svg.SVGCircleElement;
 import org.w3c.dom.svg.SVGEllipseElement;
 import org.w3c.dom.svg.SVGImageElement;
@@ -100,19 +98,19 @@ public class SVGAttributeUtilities {
             y2.setValue(y2.getValue()+dy);
         } else if(n instanceof SVGPolylineElement){
             SVGPolylineElement polylineElement = (SVGPolylineElement)n;
-            SVGPointList points = ((SVGAnimatedPoints)polylineElement).getPoints();
+            SVGPointList points = polylineElement.getPoints();
             SVGPoint point;
             for(int i=0;i<points.getNumberOfItems();i++){
-                point = (SVGPoint)points.getItem(i);
+                point = points.getItem(i);
                 point.setX(point.getX() + dx);
                 point.setY(point.getY() + dy);
             }
         } else if(n instanceof SVGPolygonElement){
             SVGPolygonElement polygonElement=(SVGPolygonElement)n;
-            SVGPointList points=((SVGAnimatedPoints)polygonElement).getPoints();
+            SVGPointList points=polygonElement.getPoints();
             SVGPoint point;
             for(int i=0;i<points.getNumberOfItems();i++){
-                point = (SVGPoint)points.getItem(i);
+                point = points.getItem(i);
                 point.setX(point.getX() + dx);
                 point.setY(point.getY() + dy);
             }
@@ -120,10 +118,10 @@ public class SVGAttributeUtilities {
             // path: only absolute segments are shifted, and a relative moveto that starts the
             // path, which is read as absolute
             SVGPathElement pathElement = (SVGPathElement)n;
-            SVGPathSegList segments = ((SVGAnimatedPathData)pathElement).getPathSegList();
+            SVGPathSegList segments = pathElement.getPathSegList();
             SVGPathSeg seg;
             for(int i=0;i<segments.getNumberOfItems();i++){
-                seg = (SVGPathSeg)segments.getItem(i);
+                seg = segments.getItem(i);
                 short segType = seg.getPathSegType();
                 if(segType == SVGPathSeg.PATHSEG_MOVETO_ABS){
                     SVGPathSegMovetoAbs moveAbs=(SVGPathSegMovetoAbs)seg;

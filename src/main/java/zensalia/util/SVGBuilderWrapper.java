@@ -80,7 +80,7 @@ public class SVGBuilderWrapper {
             SVGDocument doc = svgFactory.createSVGDocument(uri);
 			
             // Normalizes user agent default text
-            DOMBuilderWrapper.normalizeDocument((Document)doc);
+            DOMBuilderWrapper.normalizeDocument(doc);
 				
             // Normalizes SVG document
             normalizeDocument(doc);
@@ -127,7 +127,7 @@ public class SVGBuilderWrapper {
             SVGDocument doc = svgFactory.createSVGDocument(null, r);
 			
             // Normalizes user agent default text
-            DOMBuilderWrapper.normalizeDocument((Document)doc);
+            DOMBuilderWrapper.normalizeDocument(doc);
 			
             // Normalizes SVG document
             normalizeDocument(doc);
@@ -153,7 +153,7 @@ public class SVGBuilderWrapper {
             SVGDocument doc = svgFactory.createSVGDocument(null, in);
 			
             // Normalizes user agent default text
-            DOMBuilderWrapper.normalizeDocument((Document)doc);
+            DOMBuilderWrapper.normalizeDocument(doc);
 			
             // Normalizes SVG document
             normalizeDocument(doc);

@@ -15,7 +15,6 @@ import javax.swing.JScrollPane;
 
 import org.apache.batik.swing.JSVGCanvas;
 import org.apache.batik.swing.svg.JSVGComponent;
-import org.w3c.dom.Node;
 import org.w3c.dom.svg.SVGDocument;
 
 public class Preview extends JSVGCanvas {
@@ -53,7 +52,7 @@ public class Preview extends JSVGCanvas {
 
     public void active(){
         SVGDocument doc;
-        doc = (SVGDocument)((Node)model.getSVGDocument()).cloneNode(true);
+        doc = (SVGDocument)model.getSVGDocument().cloneNode(true);
 
         this.setSVGDocument(doc);
 	super.setPreferredSize((Dimension)model.getSVGSize());

@@ -142,9 +142,9 @@ public class Source extends NetBeansEditor {
 
     protected class DocTextChangedInvoker implements DocumentListener {
         private void markChanged(DocumentEvent evt){
-            Object o = evt.getDocument();
-            ((Document)o).putProperty("modified", Boolean.TRUE);
-            ((Document)o).removeDocumentListener(this);
+            Document doc = evt.getDocument();
+            doc.putProperty("modified", Boolean.TRUE);
+            doc.removeDocumentListener(this);
             sourceChangedFlag = true;
         }
 

@@ -4,8 +4,6 @@ import zensalia.model.SVGModelEvent;
 import zensalia.util.SVGAttributeSupport;
 
 import org.apache.batik.svggen.SVGSyntax;
-import org.w3c.dom.Document;
-import org.w3c.dom.Element;
 import org.w3c.dom.svg.SVGDocument;
 import org.w3c.dom.svg.SVGSVGElement;
 
@@ -22,14 +20,14 @@ public class Add extends AbstractAction implements SVGSyntax {
   public void execute() throws Throwable {
     SVGDocument doc = super.model().getSVGDocument();
 
-    super.layer = (SVGSVGElement)((Document)doc).createElementNS("http://www.w3.org/2000/svg", "svg");
-    ((Element)super.layer).setAttribute("width", ((Element)doc.getRootElement()).getAttribute("width"));
-    ((Element)super.layer).setAttribute("height", ((Element)doc.getRootElement()).getAttribute("height"));
-    SVGAttributeSupport.setAttribute((Element)super.layer, "viewBox", ((Element)doc.getRootElement()).getAttribute("viewBox"));
+    super.layer = (SVGSVGElement)doc.createElementNS("http://www.w3.org/2000/svg", "svg");
+    super.layer.setAttribute("width", doc.getRootElement().getAttribute("width"));
+    super.layer.setAttribute("height", doc.getRootElement().getAttribute("height"));
+    SVGAttributeSupport.setAttribute(super.layer, "viewBox", doc.getRootElement().getAttribute("viewBox"));
     do {
       index += 1;
     } while (doc.getElementById("Layer " + index) != null);
-    ((Element)super.layer).setAttribute("id", "Layer "+ index);
+    super.layer.setAttribute("id", "Layer "+ index);
     super.model().addLayer(super.layer);
   }
 

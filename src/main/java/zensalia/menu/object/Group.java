@@ -10,7 +10,7 @@ import org.w3c.dom.svg.SVGDocument;
 public class Group extends AbstractObject implements SVGSyntax {
     public void execute() throws Throwable {
         SVGDocument doc = model().getSVGDocument();
-        Element g = (Element) doc.createElementNS(SVG_NAMESPACE_URI, SVG_G_TAG);
+        Element g = doc.createElementNS(SVG_NAMESPACE_URI, SVG_G_TAG);
         NodeSelection ns = model().getSelectedNodes();
         model().addGroup(g, ns);
     }

@@ -22,7 +22,7 @@ public class Link extends AbstractObject implements SVGSyntax {
         String target = dialog.getTargetText();
 
         SVGDocument doc = model().getSVGDocument();
-        Element a = (Element) doc.createElementNS(SVG_NAMESPACE_URI, SVG_A_TAG);
+        Element a = doc.createElementNS(SVG_NAMESPACE_URI, SVG_A_TAG);
 
         if (link != null && link.length() > 0) {
             a.setAttributeNS(XLINK_NAMESPACE_URI, "xlink:href", link);
