@@ -83,7 +83,6 @@ public class DomTree extends JTree implements Comparator {
    protected void processMouseEvent(MouseEvent evt) {
 
       if (isEnabled() && evt.getID() == MouseEvent.MOUSE_RELEASED) {
-         super.getSelectionPath();
          TreePath path = super.getPathForLocation(evt.getX(), evt.getY());
          if (path != null) {
             DomNode node = (DomNode)path.getLastPathComponent();

@@ -220,8 +220,6 @@ public class LayerTable extends JTable {
 	    (JTable table, Object value,
 	     boolean isSelected, int row, int column){
 
-	    LayerTable comp = (LayerTable)table;
-
 	    Element layer = (Element)value;
 	    boolean isVisible = SVGLayerUtilities.getLayerVisible(layer);
 
@@ -267,8 +265,6 @@ public class LayerTable extends JTable {
 	public Component getTableCellEditorComponent
 	    (JTable table, Object value,
 	     boolean isSelected, int row, int column){
-
-	    LayerTable comp = (LayerTable)table;
 
 	    Element layer = (Element)value;
 	    boolean isLock = SVGLayerUtilities.getLayerLock(layer);
@@ -316,8 +312,6 @@ public class LayerTable extends JTable {
 	public Component getTableCellEditorComponent
 	    (JTable table, Object value,
 	     boolean isSelected, int row, int column){
-
-	    LayerTable comp = (LayerTable)table;
 
 	    Element layer = (Element)value;
 	    String name = SVGLayerUtilities.getLayerName(layer);

@@ -212,7 +212,7 @@ public class SVGModel implements UndoableEditListener {
 		SVGDocument transDocument = SVGBuilderWrapper.create();
 		transDocument.getDocumentElement().setAttribute("width", w);
 		transDocument.getDocumentElement().setAttribute("height", h);
-		transDocument.getDocumentElement().setAttribute("viewBox", new StringBuffer("0 0 ").append(w).append(" ").append(h).toString());
+		transDocument.getDocumentElement().setAttribute("viewBox", "0 0 " + w + " " + h);
 		
 		Node orgNode   = null;
 		Node transNode = null;

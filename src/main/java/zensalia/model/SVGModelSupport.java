@@ -156,13 +156,6 @@ public class SVGModelSupport {
         }
     }
 
-    //debug
-    int counter6 = 0;
-    int counter7 = 0;
-    int counter8 = 0;
-    int counter0 = 0;
-    //debug
-
     private SVGModel model;
     private EventListenerList listenerList;
 }

@@ -12,7 +12,6 @@ import java.util.ArrayList;
 
 import org.apache.batik.dom.svg.SAXSVGDocumentFactory;
 import org.apache.batik.dom.svg.SVGDOMImplementation;
-import org.apache.batik.dom.util.SAXDocumentFactory;
 import org.apache.batik.util.XMLResourceDescriptor;
 import org.w3c.dom.DOMException;
 import org.w3c.dom.DOMImplementation;
@@ -23,7 +22,6 @@ import org.w3c.dom.svg.SVGDocument;
 import org.w3c.dom.traversal.DocumentTraversal;
 import org.w3c.dom.traversal.NodeFilter;
 import org.w3c.dom.traversal.NodeIterator;
-import org.xml.sax.ErrorHandler;
 import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 import org.xml.sax.helpers.XMLReaderFactory;
@@ -64,8 +62,7 @@ public class SVGBuilderWrapper {
         SVGDocument doc = create();
         doc.getDocumentElement().setAttribute("width", w);
         doc.getDocumentElement().setAttribute("height", h);
-        doc.getDocumentElement().setAttribute("viewBox", new StringBuffer().append("0 0 ").append(w)
-                                              .append(" ").append(h).toString());
+        doc.getDocumentElement().setAttribute("viewBox", "0 0 " + w + " " + h);
         return doc;
     }
     

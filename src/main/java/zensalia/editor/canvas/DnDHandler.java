@@ -222,7 +222,7 @@ public class DnDHandler  extends TransferHandler
 	}
 
 	private static class CutAction extends AbstractAction {
-		CutAction(){};
+		CutAction(){}
 		
 		public void actionPerformed(ActionEvent e) {
 			if (!(e.getSource() instanceof Canvas)) return;
@@ -240,7 +240,7 @@ public class DnDHandler  extends TransferHandler
 	}
 
 	private static class CopyAction extends AbstractAction {
-		CopyAction(){};
+		CopyAction(){}
 
 		public void actionPerformed(ActionEvent e) {
 			if (!(e.getSource() instanceof Canvas)) return;
@@ -258,7 +258,7 @@ public class DnDHandler  extends TransferHandler
 	}
 
 	private static class DeleteAction extends AbstractAction {
-		DeleteAction(){};
+		DeleteAction(){}
 		
 		public void actionPerformed(ActionEvent e) {
 			if (!(e.getSource() instanceof Canvas)) return;
@@ -272,7 +272,7 @@ public class DnDHandler  extends TransferHandler
 	}
 
 	private static class PasteAction extends AbstractAction {
-		PasteAction(){};
+		PasteAction(){}
 		
 		public void actionPerformed(ActionEvent e) {
 			if (!(e.getSource() instanceof Canvas)) return;
@@ -289,7 +289,7 @@ public class DnDHandler  extends TransferHandler
 	}
 
 	private static class UndoAction extends AbstractAction {
-		UndoAction(){};
+		UndoAction(){}
 		
 		public void actionPerformed(ActionEvent e) {
 			if (!(e.getSource() instanceof Canvas)) return;
@@ -303,7 +303,7 @@ public class DnDHandler  extends TransferHandler
 	}
 		
 	private static class RedoAction extends AbstractAction {
-		RedoAction(){};
+		RedoAction(){}
 			
 		public void actionPerformed(ActionEvent e) {
 			if (!(e.getSource() instanceof Canvas)) return;
@@ -317,7 +317,7 @@ public class DnDHandler  extends TransferHandler
 	}
 
 	private static class SelectAllAction extends AbstractAction {
-		SelectAllAction(){};
+		SelectAllAction(){}
 		
 		public void actionPerformed(ActionEvent e) {
 			if (!(e.getSource() instanceof Canvas)) return;

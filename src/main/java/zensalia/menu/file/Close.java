@@ -38,7 +38,6 @@ public class Close extends Menu {
         SVGModel model = model();
         desktop().removeModel(model);
         model.close();
-        model = null;
     }
 
     public void editorAdded(SVGEditorEvent evt) {

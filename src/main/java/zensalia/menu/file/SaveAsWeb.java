@@ -57,7 +57,6 @@ public class SaveAsWeb extends Menu {
     SaveAsWebDialog.Model embeddedModel = dialog.getEmbededFileModel();
     File saveFile = fileDialog.getSelectedFile();
     File root = embeddedModel.getRootPath();
-    embeddedModel.getRowCount();
     Object key = embeddedModel.getDefaultValue();
     Element element = null;
     String elementHref = null;

@@ -38,10 +38,6 @@ public class SystemDialog extends JFormDialog {
 
         String homedir = FileSystemView.getFileSystemView().getDefaultDirectory().toString();
 
-        prop.keys();
-        String key = null;
-        String value = null;
-
         /* body */
         StringBuffer msg = new StringBuffer();
         msg.append("<html>");

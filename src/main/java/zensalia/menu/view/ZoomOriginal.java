@@ -6,7 +6,6 @@ import zensalia.model.SVGModelEvent;
 public class ZoomOriginal extends AbstractZoom {
 
     public void execute() throws Throwable {
-	double oldScale = model().getZoomValue();
 	double newScale = SVGModel.DEFAULT_ZOOM_VALUE;
 	model().setZoomValue(newScale);
     }

@@ -42,8 +42,6 @@ public class GroupAddUndo extends SVGUndoableEdit {
 
     public void redo() throws CannotRedoException {
 
-        Node r = null;
-
         for (int i=0; i<target.getLength(); i++) {
             Node t = target.item(i);
             Node p = parent.item(i);

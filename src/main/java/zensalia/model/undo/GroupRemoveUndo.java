@@ -43,7 +43,6 @@ public class GroupRemoveUndo extends SVGUndoableEdit {
 	 */
 	public void redo() throws CannotRedoException {
 
-		Node r = null;
 		for (int i=0; i<target.getLength(); i++) {
 			Node t = target.item(i);
 			Node p = parent.item(0);

@@ -36,7 +36,6 @@ public class NodeAddUndo extends SVGUndoableEdit {
    * After all the actions have been done, it selects appended nodes.  
    */
   public void redo() throws CannotRedoException {
-    Node r = null;
 
     for (int i=0; i<target.getLength(); i++) {
       Node p = parent.item(0);
@@ -55,7 +54,6 @@ public class NodeAddUndo extends SVGUndoableEdit {
    * After the actions it restores the previous selection.
    */
   public void undo() throws CannotUndoException {
-    Node r = null;
 
     for (int i=0; i<target.getLength(); i++) {
       Node p = parent.item(0);

@@ -47,7 +47,7 @@ public class NodeRemoveUndo extends SVGUndoableEdit {
      * @throws CannotRedoException redo failed
      */
     public void redo() throws CannotRedoException {
-        Node t, p, r;
+        Node t, p;
 
         for (int i = 0; i < target.getLength(); i++) {
             t = target.item(i);

@@ -33,7 +33,7 @@ public class NodeReplaceUndo extends SVGUndoableEdit {
         target = nodes;
         parent = new NodeSelection();
         refenence = newNodes;
-        Node t, p, r = null;
+        Node t, p;
         for (int i = 0; i < target.getLength(); i++) {
             t = target.item(i);
             p = t.getParentNode();

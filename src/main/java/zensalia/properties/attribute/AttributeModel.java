@@ -30,7 +30,6 @@ public class AttributeModel extends AbstractTableModel {
 		try {
 			ViewAttribute view = SVGViewAttribute.getInstance();
 			AttributeDeclaration declaration = view.getComputedAttribute(elt, null);
-			declaration.getLength();
 
 			for (int i=0; i<declaration.getLength(); i++) {
 				attributes.add(declaration.item(i));

@@ -169,7 +169,6 @@ public class BasicTool extends AbstractTool {
 
 	    if(mode == -1) {
 	    	SVGModel m = super.svgCanvas.getSVGModel();
-	    	m.getSelectedNodes();
 	    	AffineTransform t = super.svgCanvas.getRenderingTransform();
 			// Nodes inside the band replace the selection outright; Ctrl is not checked here.
 			NodeSelection newSelection = m.getNodesAt(t, area);

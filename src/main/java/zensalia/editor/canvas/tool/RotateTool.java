@@ -110,9 +110,9 @@ public class RotateTool  extends AbstractTool
 	  // mouseDragged sets dragPoint and the commit path below clears it, so a null here means this
 	  // press had no drag.
 	  double ax = this.anchor.getCenterX();
-	  double ay = this.anchor.getCenterY();;
+	  double ay = this.anchor.getCenterY();
 	  double nx = super.releasePoint.getX();
-	  double ny = super.releasePoint.getY();;
+	  double ny = super.releasePoint.getY();
 	  double tx = nx - ax;
 	  double ty = ny - ay;
 

@@ -101,7 +101,6 @@ public class SelectionTool extends AbstractTool {
         releasePoint = event.getPoint();
         if (mode == -1) {
             SVGModel svgmodel = svgCanvas.getSVGModel();
-            svgmodel.getSelectedNodes();
             AffineTransform rts = svgCanvas.getRenderingTransform();
             // The rectangle is in screen coordinates, so the rendering transform is passed for the
             // hit test; the result replaces the selection rather than extending it.
