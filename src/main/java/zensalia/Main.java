@@ -371,7 +371,7 @@ public class Main extends JFrame implements WindowListener {
 		startGarbageCollector();
 		// The look and feel is installed before the frame is built, so the bars and palettes
 		// created in Main's field initializers pick it up.
-		initializedApplication();
+		initializeApplication();
 		// invokeAndWait builds the frame on the event dispatch thread and blocks main until the
 		// frame has been made visible, so the splash is not disposed earlier.
 		SwingUtilities.invokeAndWait(new Runnable() { public void run() { startApplication(); }});
@@ -386,7 +386,7 @@ public class Main extends JFrame implements WindowListener {
 	/**
 	 * Look and Feel 과 글꼴을 설정한다.
 	 */
-	private static void initializedApplication() {
+	private static void initializeApplication() {
 		try {
 			UIManager.put("Application.useSystemFontSettings", Boolean.TRUE);
 			Options.setGlobalFontSizeHints(FontSizeHints.MIXED);

@@ -67,7 +67,7 @@ public abstract class SVGPalette extends JDialog implements SVGEditorListener, S
       listenerList.remove(SVGPaletteListener.class, l);
    }
 
-   protected void firePalleteChange(String propertyName, Object oldValue, Object newValue) {
+   protected void firePaletteChange(String propertyName, Object oldValue, Object newValue) {
       Object[] listeners = listenerList.getListenerList();
       for (int i = listeners.length - 2; i >= 0; i -= 2) {
          if (listeners[i] == SVGPaletteListener.class) {

@@ -67,7 +67,7 @@ public class LibraryPalette extends SVGPalette implements PropertyChangeListener
       } else {
         libPreview.setURI(null);
       }
-      super.firePalleteChange("leadSelectionPath", null, f);
+      super.firePaletteChange("leadSelectionPath", null, f);
     }
   }
 

@@ -24,7 +24,7 @@ import javax.swing.undo.UndoManager;
 public class Source extends NetBeansEditor {
 
     private JComponent   extComponent;
-    private SourceMessage mssage;
+    private SourceMessage message;
 
     private JPopupMenu popup;
 
@@ -40,7 +40,7 @@ public class Source extends NetBeansEditor {
 
     public Source(){
         super();
-        mssage = new SourceMessage();
+        message = new SourceMessage();
         docTextChangedInvoker = new DocTextChangedInvoker();
         selectedTextChangedInvoker = new SelectedTextChangedInvoker();
         mouseListener = new MouseListenerImpl(this);
@@ -117,14 +117,14 @@ public class Source extends NetBeansEditor {
     }
 
     public void setErrorMessage(String msg){
-        mssage.setText(msg);
-        extComponent.add(BorderLayout.NORTH, mssage);
+        message.setText(msg);
+        extComponent.add(BorderLayout.NORTH, message);
         extComponent.revalidate();
     }
 
     public void removeErrorMessage(){
-        mssage.setText(null);
-        extComponent.remove(mssage);
+        message.setText(null);
+        extComponent.remove(message);
         extComponent.revalidate();
     }
 

@@ -10,28 +10,28 @@ import javax.swing.JTextArea;
  */
 public class SourceMessage extends JScrollPane {
 
-    protected JTextArea mssagePane;
+    protected JTextArea messagePane;
 
     /**
      * Constructs a new empty <tt>SourceMessage</tt>.
      */
     public SourceMessage(){
         super();
-        mssagePane = new JTextArea();
-        mssagePane.setEditable(false);
-        mssagePane.setEnabled(false);
-        mssagePane.setLineWrap(true);
+        messagePane = new JTextArea();
+        messagePane.setEditable(false);
+        messagePane.setEnabled(false);
+        messagePane.setLineWrap(true);
 
-        mssagePane.setPreferredSize(new Dimension(300,50));
-        super.setViewportView(mssagePane);
+        messagePane.setPreferredSize(new Dimension(300,50));
+        super.setViewportView(messagePane);
     }
 
     public void setText(String txt){
-        mssagePane.setText(txt);
+        messagePane.setText(txt);
     }
 
     public String getText(){
-        return mssagePane.getText();
+        return messagePane.getText();
     }
 
 }

@@ -54,7 +54,7 @@ public class SaveAsWeb extends Menu {
   }
 
   public void execute() throws IOException {
-    SaveAsWebDialog.Model embeddedModel = dialog.getEmbededFileModel();
+    SaveAsWebDialog.Model embeddedModel = dialog.getEmbeddedFileModel();
     File saveFile = fileDialog.getSelectedFile();
     File root = embeddedModel.getRootPath();
     Object key = embeddedModel.getDefaultValue();

@@ -143,7 +143,7 @@ public class SaveAsWebDialog extends JFormDialog implements ListSelectionListene
     }
   }
 
-  public SaveAsWebDialog.Model getEmbededFileModel() {
+  public SaveAsWebDialog.Model getEmbeddedFileModel() {
     return tableModel;
   }
 

@@ -32,8 +32,8 @@ public class Samples extends Menu {
         dialog.setExtension(FileFilter.SVG);
     }
 
-    /* find library path */
-    private File findLibraryPath() {
+    /* find samples path */
+    private File findSamplesPath() {
         Preferences pref = Preferences.userNodeForPackage(Main.class);
         String path = pref.get("Samples.path", "user/samples");
         File f = new File(path);
@@ -51,7 +51,7 @@ public class Samples extends Menu {
         if (dialog == null)
             initDialog();
 
-        dialog.setCurrentDirectory(findLibraryPath());
+        dialog.setCurrentDirectory(findSamplesPath());
         return dialog.showOpenDialog(main());
     }
 

@@ -26,11 +26,11 @@ public class ConvertPath extends AbstractObject implements SVGSyntax {
         Element target = (Element)model().getSelectedNodes().item(0);
         SVGDocument doc = model().getSVGDocument();
 
-        Element repalce = doc.createElementNS(SVG_NAMESPACE_URI, SVG_PATH_TAG);
-        repalce.setAttributeNS(null, SVGConstants.SVG_D_ATTRIBUTE, SVGGeomUtilities.toSVGPathData(pi));
-        repalce.setAttributeNS(null, SVGConstants.SVG_STYLE_ATTRIBUTE, target.getAttribute(SVGConstants.SVG_STYLE_ATTRIBUTE));
+        Element replacement = doc.createElementNS(SVG_NAMESPACE_URI, SVG_PATH_TAG);
+        replacement.setAttributeNS(null, SVGConstants.SVG_D_ATTRIBUTE, SVGGeomUtilities.toSVGPathData(pi));
+        replacement.setAttributeNS(null, SVGConstants.SVG_STYLE_ATTRIBUTE, target.getAttribute(SVGConstants.SVG_STYLE_ATTRIBUTE));
 
-        model().replaceEntities( model().getSelectedNodes(), new NodeSelection(repalce) );
+        model().replaceEntities( model().getSelectedNodes(), new NodeSelection(replacement) );
     }
 
     public void stateChanged(SVGModelEvent evt) {

@@ -31,8 +31,8 @@ public class LinkDialog extends JFormDialog {
         String targetText = bundle.getString("Target.text");
 
         ComponentFactory cf = DefaultComponentFactory.getInstance();
-        JLabel linkLable = cf.createLabel(linkText);
-        JLabel targetLable = cf.createLabel(targetText);
+        JLabel linkLabel = cf.createLabel(linkText);
+        JLabel targetLabel = cf.createLabel(targetText);
 
         link = new JTextField();
         target = new JTextField();
@@ -43,9 +43,9 @@ public class LinkDialog extends JFormDialog {
 
         CellConstraints cc = new CellConstraints();
 
-        panel.add(linkLable,  cc.xy(1, 1));
+        panel.add(linkLabel,  cc.xy(1, 1));
         panel.add(link,       cc.xy(3, 1));
-        panel.add(targetLable,cc.xy(1, 3));
+        panel.add(targetLabel,cc.xy(1, 3));
         panel.add(target,     cc.xy(3, 3));
 
         return panel;

@@ -24,7 +24,7 @@ public class GroupAddUndo extends SVGUndoableEdit {
         target = nodes;
 
         parent = new NodeSelection();
-        refenence = new NodeSelection();
+        reference = new NodeSelection();
         Node r = null;
 
         for (int i=0; i<target.getLength(); i++) {
@@ -32,7 +32,7 @@ public class GroupAddUndo extends SVGUndoableEdit {
             Node p = t.getParentNode();
             r = t.getNextSibling();
 
-            refenence.add(r);
+            reference.add(r);
             parent.add(p);
         }
 
@@ -65,7 +65,7 @@ public class GroupAddUndo extends SVGUndoableEdit {
         for (int i=target.getLength()-1; i>-1; i--) {
             Node t = target.item(i);
             Node p = parent.item(i);
-            r = refenence.item(i);
+            r = reference.item(i);
 
             if (r != null) {
                 //restore the node's position
@@ -89,7 +89,7 @@ public class GroupAddUndo extends SVGUndoableEdit {
 
     protected NodeSelection target;
     protected NodeSelection parent;
-    protected NodeSelection refenence;
+    protected NodeSelection reference;
     protected Element group;
 
 }

@@ -30,7 +30,7 @@ public class GroupRemoveUndo extends SVGUndoableEdit {
 
 		parent = new NodeSelection(group.getParentNode());
 
-		refenence = new NodeSelection(group.getNextSibling());
+		reference = new NodeSelection(group.getNextSibling());
 
 		//ungroup it
 		redo();
@@ -69,7 +69,7 @@ public class GroupRemoveUndo extends SVGUndoableEdit {
 		for (int i=0; i<target.getLength(); i++) {
 			Node t = target.item(i);
 			Node p = parent.item(0);
-			r = refenence.item(0);
+			r = reference.item(0);
 
 			if (i == 0){
 				if (r != null) {
@@ -92,7 +92,7 @@ public class GroupRemoveUndo extends SVGUndoableEdit {
 
 	protected NodeSelection target;
     protected NodeSelection parent;
-    protected NodeSelection refenence;
+    protected NodeSelection reference;
     protected Element group;
 
 }

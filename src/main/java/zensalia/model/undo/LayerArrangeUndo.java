@@ -13,7 +13,7 @@ public class LayerArrangeUndo extends SVGUndoableEdit {
 
     protected SVGSVGElement parent;
     protected SVGSVGElement target;
-    protected Node refenence;
+    protected Node reference;
     // type == SVGModel.ARRANGE_MOVE_UP --> arrange forward
     // type == SVGModel.ARRANGE_MOVE_DOWN --> arrange backward
     protected int type;
@@ -24,10 +24,10 @@ public class LayerArrangeUndo extends SVGUndoableEdit {
         this.target = layer;
         this.parent = model.getRootElement();
         if (type == SVGModel.ARRANGE_MOVE_UP) {
-            this.refenence = layer.getNextSibling();
+            this.reference = layer.getNextSibling();
         }
         else if (type == SVGModel.ARRANGE_MOVE_DOWN) {
-            this.refenence = layer.getPreviousSibling();
+            this.reference = layer.getPreviousSibling();
         }
         redo();
     }
@@ -38,11 +38,11 @@ public class LayerArrangeUndo extends SVGUndoableEdit {
     public void redo() throws CannotRedoException {
         // forward
         if (type == SVGModel.ARRANGE_MOVE_UP) {
-            parent.insertBefore(refenence, target);
+            parent.insertBefore(reference, target);
         }
         // backward
         else if (type == SVGModel.ARRANGE_MOVE_DOWN) {
-            parent.insertBefore(target, refenence);
+            parent.insertBefore(target, reference);
         }
         // select the layer
         svgModel.setSelectedLayer(target);
@@ -55,11 +55,11 @@ public class LayerArrangeUndo extends SVGUndoableEdit {
     public void undo() throws CannotUndoException {
         // forward
         if (type == SVGModel.ARRANGE_MOVE_UP) {
-            parent.insertBefore(target, refenence);
+            parent.insertBefore(target, reference);
         }
         // backward
         else if (type == SVGModel.ARRANGE_MOVE_DOWN) {
-            parent.insertBefore(refenence, target);
+            parent.insertBefore(reference, target);
         }
         // select the layer
         svgModel.setSelectedLayer(target);

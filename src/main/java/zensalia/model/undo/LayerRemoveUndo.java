@@ -13,13 +13,13 @@ public class LayerRemoveUndo extends SVGUndoableEdit {
 
     protected SVGSVGElement target;
     protected SVGSVGElement parent;
-    protected Node refenence;
+    protected Node reference;
 
     public LayerRemoveUndo(SVGModel svgModel, SVGSVGElement layer) {
         super(svgModel);
         this.target = layer;
         this.parent = svgModel.getRootElement();
-        this.refenence = layer.getNextSibling();
+        this.reference = layer.getNextSibling();
         redo();
     }
 
@@ -40,8 +40,8 @@ public class LayerRemoveUndo extends SVGUndoableEdit {
      */
     public void undo() throws CannotUndoException {
         // add the layer back at its old position
-        if (refenence != null) {
-            parent.insertBefore(target, refenence);
+        if (reference != null) {
+            parent.insertBefore(target, reference);
         }
         else {
             parent.appendChild(target);

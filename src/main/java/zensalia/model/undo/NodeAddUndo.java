@@ -26,7 +26,7 @@ public class NodeAddUndo extends SVGUndoableEdit {
 
     parent = new NodeSelection(svgModel.getSelectedLayer());
 
-    refenence = model.getSelectedNodes();
+    reference = model.getSelectedNodes();
 
     redo();
   }
@@ -63,7 +63,7 @@ public class NodeAddUndo extends SVGUndoableEdit {
       p.removeChild(t);
     }
 
-    svgModel.setSelectedNodes(refenence);
+    svgModel.setSelectedNodes(reference);
   }
 
 
@@ -80,6 +80,6 @@ public class NodeAddUndo extends SVGUndoableEdit {
   /**
    * The selection before the nodes were added.
    */
-  protected NodeSelection refenence;
+  protected NodeSelection reference;
 
 }

@@ -21,7 +21,7 @@ public class NodeArrangeUndo extends SVGUndoableEdit {
     protected NodeSelection parent;
     /** For undo, sibling node list of arranged childnode.
      */
-    protected NodeSelection refenence;
+    protected NodeSelection reference;
     /** SVGModel.ARRANGE_TO_TOP, ARRANGE_MOVE_UP, ARRANGE_MOVE_DOWN or ARRANGE_TO_BOTTOM. */
     private int type;
 
@@ -35,13 +35,13 @@ public class NodeArrangeUndo extends SVGUndoableEdit {
         this.type = type;
         target = nodes;
         parent = new NodeSelection();
-        refenence = new NodeSelection();
+        reference = new NodeSelection();
         Node t, p, r = null;
         for (int i = 0; i < target.getLength(); i++) {
             t = target.item(i);
             p = t.getParentNode();
             r = t.getNextSibling();
-            refenence.add(r);
+            reference.add(r);
             parent.add(p);
         }
         redo();
@@ -120,7 +120,7 @@ public class NodeArrangeUndo extends SVGUndoableEdit {
         for (i = target.getLength()-1; i > -1; i--) {
             t = target.item(i);
             p = parent.item(i);
-            r = refenence.item(i);
+            r = reference.item(i);
             if (r != null) {
                 p.insertBefore(t, r);
             } else {

@@ -21,7 +21,7 @@ public class NodeRemoveUndo extends SVGUndoableEdit {
     protected NodeSelection parent;
     /** For undo, sibling node list of removed childnode.
      */
-    protected NodeSelection refenence;
+    protected NodeSelection reference;
 
     /** Constructor.
      * @param model SVG model to store
@@ -31,13 +31,13 @@ public class NodeRemoveUndo extends SVGUndoableEdit {
         super(model);
         target = nodes;
         parent = new NodeSelection();
-        refenence = new NodeSelection();
+        reference = new NodeSelection();
         Node t, p, r;
         for (int i = 0; i < target.getLength(); i++) {
             t = target.item(i);
             p = t.getParentNode();
             r = t.getNextSibling();
-            refenence.add(r);
+            reference.add(r);
             parent.add(p);
         }
         redo();
@@ -65,7 +65,7 @@ public class NodeRemoveUndo extends SVGUndoableEdit {
         for (int i = target.getLength()-1; i > -1; i--) {
             t = target.item(i);
             p = parent.item(i);
-            r = refenence.item(i);
+            r = reference.item(i);
             if (r != null) {
                 p.insertBefore(t, r);
             } else {

@@ -21,7 +21,7 @@ public class NodeReplaceUndo extends SVGUndoableEdit {
     protected NodeSelection parent;
     /** New node list replacing the target childnode.
      */
-    protected NodeSelection refenence;
+    protected NodeSelection reference;
 
     /** Constructor.
      * @param model SVG model to store
@@ -32,7 +32,7 @@ public class NodeReplaceUndo extends SVGUndoableEdit {
         super(model);
         target = nodes;
         parent = new NodeSelection();
-        refenence = newNodes;
+        reference = newNodes;
         Node t, p;
         for (int i = 0; i < target.getLength(); i++) {
             t = target.item(i);
@@ -50,10 +50,10 @@ public class NodeReplaceUndo extends SVGUndoableEdit {
         for (int i = 0; i < target.getLength(); i++) {
             p = parent.item(i);
             t = target.item(i);
-            r = refenence.item(i);
+            r = reference.item(i);
             p.replaceChild(r, t);
         }
-        svgModel.setSelectedNodes(refenence);
+        svgModel.setSelectedNodes(reference);
     }
 
     /** Undo the replace operation.
@@ -65,7 +65,7 @@ public class NodeReplaceUndo extends SVGUndoableEdit {
         for (int i = 0; i < target.getLength(); i++) {
             p = parent.item(i);
             t = target.item(i);
-            r = refenence.item(i);
+            r = reference.item(i);
             p.replaceChild(t, r);
         }
         svgModel.setSelectedNodes(target);

@@ -86,8 +86,8 @@ public abstract class AbstractTool implements MouseInputListener, SVGSyntax {
         }
     }
 
-    protected static Cursor createCurser(String url) {
-        Cursor curser;
+    protected static Cursor createCursor(String url) {
+        Cursor cursor;
         try {
             Toolkit toolkit = Toolkit.getDefaultToolkit();
             Dimension size = toolkit.getBestCursorSize(16, 16);
@@ -99,11 +99,11 @@ public abstract class AbstractTool implements MouseInputListener, SVGSyntax {
             }
             java.net.URL u = ClassLoader.getSystemClassLoader().getResource(url);
             Image img = toolkit.getImage(u);
-            curser = toolkit.createCustomCursor(img, new Point(11, 11), url);
+            cursor = toolkit.createCustomCursor(img, new Point(11, 11), url);
         } catch (Exception e) {
-            curser = Cursor.getPredefinedCursor(Cursor.CROSSHAIR_CURSOR);
+            cursor = Cursor.getPredefinedCursor(Cursor.CROSSHAIR_CURSOR);
         }
-        return curser;
+        return cursor;
     }
 
     @Override

@@ -95,17 +95,17 @@ public class EllipseTool extends AbstractTool {
 			try {
 				AffineTransform vt = super.svgCanvas.getViewBoxTransform().createInverse();
 				Shape svgShape = vt.createTransformedShape(shape);
-				Ellipse2D elllipse = new Ellipse2D.Double();
+				Ellipse2D ellipse = new Ellipse2D.Double();
 				// The element is built from the bounds of the transformed preview, so cx and cy
 				// are its centre and rx and ry are half its width and height in document units.
-				elllipse.setFrame(svgShape.getBounds2D());
+				ellipse.setFrame(svgShape.getBounds2D());
 				SVGModel model = super.svgCanvas.getSVGModel();
 				SVGDocument doc = model.getSVGDocument();
 				Element ele = doc.createElementNS("http://www.w3.org/2000/svg", "ellipse");
-				ele.setAttributeNS(null, "cx", SVGGeomUtilities.doubleString(elllipse.getCenterX()));
-	            ele.setAttributeNS(null, "cy", SVGGeomUtilities.doubleString(elllipse.getCenterY()));
-	            ele.setAttributeNS(null, "rx", SVGGeomUtilities.doubleString(elllipse.getWidth() / 2));
-	            ele.setAttributeNS(null, "ry", SVGGeomUtilities.doubleString(elllipse.getHeight() / 2));
+				ele.setAttributeNS(null, "cx", SVGGeomUtilities.doubleString(ellipse.getCenterX()));
+	            ele.setAttributeNS(null, "cy", SVGGeomUtilities.doubleString(ellipse.getCenterY()));
+	            ele.setAttributeNS(null, "rx", SVGGeomUtilities.doubleString(ellipse.getWidth() / 2));
+	            ele.setAttributeNS(null, "ry", SVGGeomUtilities.doubleString(ellipse.getHeight() / 2));
 	            ele.setAttributeNS(null, "style", SVGRendererUtilities.SHAPE_DEFAULT_STYLE);
 				model.addEntities(new NodeSelection(ele));
 			} catch(Exception ex) {

@@ -176,5 +176,5 @@ public class RotateTool  extends AbstractTool
 		}
 	}
 
-	private static Cursor rotateCursor = AbstractTool.createCurser("zensalia/menu/resources/draw_rotate.gif");
+	private static Cursor rotateCursor = AbstractTool.createCursor("zensalia/menu/resources/draw_rotate.gif");
 }

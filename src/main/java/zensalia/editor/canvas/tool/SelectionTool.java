@@ -49,10 +49,10 @@ public class SelectionTool extends AbstractTool {
         if (area != null) {
             // The dashed stroke is swapped in only for the rectangle and the previous stroke is
             // restored afterwards, so later painting keeps its own stroke.
-            Stroke stroke2 = g2d.getStroke();
+            Stroke orgStroke = g2d.getStroke();
             g2d.setStroke(stroke);
             g2d.draw(area);
-            g2d.setStroke(stroke2);
+            g2d.setStroke(orgStroke);
         }
     }
 
@@ -154,7 +154,7 @@ public class SelectionTool extends AbstractTool {
             BasicStroke.JOIN_MITER, 10.0F, new float[]{4.0F}, 0.0F);
 
 
-    private static Cursor copyCursor = createCurser
+    private static Cursor copyCursor = createCursor
             ("zensalia/menu/resources/win32_CopyDrop32x32.gif");
 
 }

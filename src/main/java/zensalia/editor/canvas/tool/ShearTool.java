@@ -70,7 +70,7 @@ public class ShearTool extends AbstractTool {
         dragPoint = event.getPoint();
         if (mode == 2 || mode == 4 || mode == 6 || mode == 8) {
             Rectangle2D rect = super.svgCanvas.getHandleBounds(0);
-            double[] array = new double[]
+            double[] points = new double[]
                     {pressPoint.getX(), pressPoint.getY(),
                             dragPoint.getX(), dragPoint.getY(),
                             rect.getX(), rect.getY()};
@@ -81,19 +81,19 @@ public class ShearTool extends AbstractTool {
                 // Each pixel of pointer travel adds 0.01 to the shear factor, e.g. dragging handle
                 // 2 by 50 pixels to the right gives sx 0.5, so each point moves in x by half its
                 // vertical offset from the pivot.
-                sx = (array[2] - array[0]) * 0.01;
+                sx = (points[2] - points[0]) * 0.01;
                 sy = 0;
             } else if (mode == 4 || mode == 6) {
                 sx = 0;
-                sy = (array[3] - array[1]) * 0.01;
+                sy = (points[3] - points[1]) * 0.01;
             }
             // Points are translated to the pivot, sheared and translated back, because
             // AffineTransform applies the last concatenated step first; without the outer
             // translations the shear would be about the screen origin.
             AffineTransform at = new AffineTransform();
-            at.translate(array[4], array[5]);
+            at.translate(points[4], points[5]);
             at.shear(sx, sy);
-            at.translate(-array[4], -array[5]);
+            at.translate(-points[4], -points[5]);
             shape = at.createTransformedShape(outline);
             super.svgCanvas.repaint();
 
@@ -105,31 +105,31 @@ public class ShearTool extends AbstractTool {
         if (mode == 2 || mode == 4 || mode == 6 || mode == 8) {
             try {
                 Rectangle2D rect = super.svgCanvas.getHandleBounds(0);
-                double[] array = new double[]
+                double[] points = new double[]
                         {pressPoint.getX(), pressPoint.getY(),
                                 releasePoint.getX(), releasePoint.getY(),
                                 rect.getX(), rect.getY()};
                 // Inverting the view-box transform maps the pivot into document units; if the
                 // transform has no inverse, the exception is printed and the model is left
                 // unchanged.
-                AffineTransform at2 = super.svgCanvas.
+                AffineTransform vt = super.svgCanvas.
                         getViewBoxTransform().createInverse();
                 // Only the pivot is converted to document units. The factor stays in pixels, as in
                 // the preview: a shear factor is the same at every uniform zoom.
-                at2.transform(array, 4, array, 4, 1);
+                vt.transform(points, 4, points, 4, 1);
                 double sx = 0;
                 double sy = 0;
                 if (mode == 2 || mode == 8) {
-                    sx = (array[2] - array[0]) * 0.01;
+                    sx = (points[2] - points[0]) * 0.01;
                     sy = 0;
                 } else if (mode == 4 || mode == 6) {
                     sx = 0;
-                    sy = (array[3] - array[1]) * 0.01;
+                    sy = (points[3] - points[1]) * 0.01;
                 }
                 AffineTransform at = new AffineTransform();
-                at.translate(array[4], array[5]);
+                at.translate(points[4], points[5]);
                 at.shear(sx, sy);
-                at.translate(-array[4], -array[5]);
+                at.translate(-points[4], -points[5]);
                 SVGModel svgmodel = super.svgCanvas.getSVGModel();
                 NodeSelection ns = svgmodel.getSelectedNodes();
                 svgmodel.transformEntities(ns, at);
@@ -163,9 +163,9 @@ public class ShearTool extends AbstractTool {
         }
     }
 
-    private static Cursor shearXCursor = createCurser
+    private static Cursor shearXCursor = createCursor
             ("zensalia/menu/resources/draw_shear_x.png");
 
-    private static Cursor shearYCursor = createCurser
+    private static Cursor shearYCursor = createCursor
             ("zensalia/menu/resources/draw_shear_y.png");
 }

@@ -62,11 +62,11 @@ public class TextTool extends AbstractTool {
             // Cancel returns null and adds nothing; an empty string still creates a text element
             // with empty content.
             if (textString != null) {
-                AffineTransform at2 = super.svgCanvas.
+                AffineTransform vt = super.svgCanvas.
                         getViewBoxTransform().createInverse();
                 // The marker's path is mapped through the inverse view-box transform, so x and y
                 // are stored in document units rather than screen pixels.
-                PathIterator pi = shape.getPathIterator(at2);
+                PathIterator pi = shape.getPathIterator(vt);
                 Point2D point = SVGGeomUtilities.convertPoint2D(pi);
                 SVGModel model = super.svgCanvas.getSVGModel();
                 SVGDocument doc = model.getSVGDocument();
