@@ -239,7 +239,7 @@ public class Main extends JFrame implements WindowListener {
 		// Defaults apply when a key has never been stored, such as on first run. The bounds
 		// strings go through RectangleFormat.parse and must match what writePreferences stores
 		// with RectangleFormat.format under the same keys.
-		int state = pref.getInt("Main.extends", 0);
+		int state = pref.getInt("Main.extends", JFrame.NORMAL);
 		String bounds = pref.get("Main.bounds", "rect(0,0,800,600)");
 		String layerBounds = pref.get("Layer.bounds", "rect(500,20,300,300)");
 		String treeBounds = pref.get("Dom.bounds", "rect(520,40,300,300)");
